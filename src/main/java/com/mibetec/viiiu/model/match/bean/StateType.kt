@@ -1,0 +1,8 @@
+package com.mibetec.viiiu.model.match.bean
+
+/**
+ * 状态
+ */
+@Target(AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER)
+@Retention(AnnotationRetention.SOURCE)
+annotation class StateType

@@ -1,0 +1,45 @@
+package com.mibetec.viiiu.model.splash;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class SplashViewModel_HiltModules {
+  private SplashViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must match the KeyModule string and this class's full name, or the ViewModel
+     * lookup finds nothing.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.mibetec.viiiu.model.splash.SplashViewModel")
+    public abstract ViewModel binds(SplashViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same key to the set of known ViewModel names.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.mibetec.viiiu.model.splash.SplashViewModel";
+    }
+  }
+}

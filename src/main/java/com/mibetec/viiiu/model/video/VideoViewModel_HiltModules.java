@@ -1,0 +1,45 @@
+package com.mibetec.viiiu.model.video;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class VideoViewModel_HiltModules {
+  private VideoViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must match the KeyModule string and this class's full name, or the ViewModel
+     * lookup finds nothing.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.mibetec.viiiu.model.video.VideoViewModel")
+    public abstract ViewModel binds(VideoViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same key to the set of known ViewModel names.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.mibetec.viiiu.model.video.VideoViewModel";
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.mibetec.viiiu.remote
+
+import com.mibetec.viiiu.data.repository.ViiiuRepository
+
+interface Response<T> {
+    /**
+     * Implementations choose the repository call; GetRemoteData passes its injected repository.
+     */
+    suspend fun callback(repository: ViiiuRepository): T
+}
