@@ -54,6 +54,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -76,6 +82,7 @@ public final class ViiiuApp_HiltComponents {
    * Has no modules of its own, so it only sees bindings inherited through FragmentC.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -88,6 +95,7 @@ public final class ViiiuApp_HiltComponents {
    * lets views created under a fragment get their own child component.
    */
   @Subcomponent(modules = ViewWithFragmentCBuilderModule.class)
+  @FragmentScoped
   public abstract static class FragmentC implements HomeFragment_GeneratedInjector,
       HtmlFragment_GeneratedInjector,
       LiveContentFragment_GeneratedInjector,
@@ -101,6 +109,7 @@ public final class ViiiuApp_HiltComponents {
   }
 
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ViewComponentBuilder {
@@ -123,6 +132,7 @@ public final class ViiiuApp_HiltComponents {
       SplashViewModel_HiltModules.BindsModule.class,
       VideoViewModel_HiltModules.BindsModule.class
   })
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -137,6 +147,7 @@ public final class ViiiuApp_HiltComponents {
       FragmentCBuilderModule.class,
       ViewCBuilderModule.class
   })
+  @ActivityScoped
   public abstract static class ActivityC implements HtmlActivity_GeneratedInjector,
       SelectCityActivity_GeneratedInjector,
       LiveActivity_GeneratedInjector,
@@ -176,6 +187,7 @@ public final class ViiiuApp_HiltComponents {
       ActivityCBuilderModule.class,
       ViewModelCBuilderModule.class
   })
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -189,6 +201,7 @@ public final class ViiiuApp_HiltComponents {
    * Declares no modules; services get only the bindings inherited from SingletonC.
    */
   @Subcomponent
+  @ServiceScoped
   public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ServiceComponentBuilder {

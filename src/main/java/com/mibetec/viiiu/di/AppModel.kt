@@ -18,7 +18,14 @@ import retrofit2.converter.gson.GsonConverterFactory
 @Module
 @InstallIn(SingletonComponent::class)
 object AppModel {
-    private const val url = "http://203.0.113.10:8070/superscene/"
+    /**
+     * The server's base address: the system property "viiiu.server" where a run sets one (every run
+     * and test points it at the stub server), else the production server.
+     */
+    val server: String
+        get() = System.getProperty("viiiu.server") ?: "http://203.0.113.10:8070/"
+
+    private val url get() = "${server}superscene/"
 
     @Singleton
     @Provides

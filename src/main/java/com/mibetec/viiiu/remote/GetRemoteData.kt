@@ -42,7 +42,7 @@ class GetRemoteData @Inject constructor(
                     // first toast.
                     if (TextUtils.isEmpty(response.resMsg)) {
                         showToast("系统繁忙，稍后再试")
-                    } else if (response.resMsg == null) {
+                    } else if (response.resMsg != null) {
                         showToast("数据错误")
                     }
                     emit(Resource.Error(

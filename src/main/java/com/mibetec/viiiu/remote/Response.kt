@@ -2,7 +2,7 @@ package com.mibetec.viiiu.remote
 
 import com.mibetec.viiiu.data.repository.ViiiuRepository
 
-interface Response<T> {
+fun interface Response<T> {
     /**
      * Implementations choose the repository call; GetRemoteData passes its injected repository.
      */

@@ -11,6 +11,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 
+import com.mibetec.viiiu.di.AppModel
 import com.mibetec.viiiu.R
 import com.mibetec.viiiu.ViiiuApp
 import com.mibetec.viiiu.base.utils.SpUtils
@@ -50,10 +51,10 @@ class ProtocolDialog(
         // Each term is linked at its first and its last occurrence. If it occurs once, both spans
         // cover the same range. The content string must contain each term, since -1 from indexOf
         // makes setSpan throw.
-        setSpan(true, text, protocol, content, "http://203.0.113.1:8070/agreement.html")
-        setSpan(false, text, protocol, content, "http://203.0.113.1:8070/agreement.html")
-        setSpan(true, text, privateText, content, "http://203.0.113.1:8070/privacy.html")
-        setSpan(false, text, privateText, content, "http://203.0.113.1:8070/privacy.html")
+        setSpan(true, text, protocol, content, "${AppModel.server}agreement.html")
+        setSpan(false, text, protocol, content, "${AppModel.server}agreement.html")
+        setSpan(true, text, privateText, content, "${AppModel.server}privacy.html")
+        setSpan(false, text, privateText, content, "${AppModel.server}privacy.html")
 
         // Spans only receive clicks with LinkMovementMethod. The transparent highlight hides the
         // tint shown on press.

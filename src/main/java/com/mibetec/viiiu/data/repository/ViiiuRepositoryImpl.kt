@@ -61,7 +61,7 @@ class ViiiuRepositoryImpl @Inject constructor(
     override suspend fun getVideos(
         cityId: String, poiId: String, startNum: Int, searchNum: Int
     ): ViiiuResponse<HomeVideoDto> =
-        api.getVideos(cityId = cityId, startNum = startNum, searchNum = searchNum)
+        api.getVideos(cityId = cityId, poiId = poiId, startNum = startNum, searchNum = searchNum)
 
     override suspend fun getMediaSign(mediaBean: SubmitMediaBean): ViiiuResponse<MediaSignDto> =
         api.getMediaSign(mediaBean = mediaBean)

@@ -20,7 +20,7 @@ class GoodsListActivity : BaseActivity<ActivityGoodsListBinding>() {
         getBinding().ivBack.setOnClickListener { finish() }
         getBinding().rvGoods.layoutManager = LinearLayoutManager(this)
         val adapter = GoodsListAdapter()
-        adapter.setData(getGoods())
+        adapter.data = getGoods()
         getBinding().rvGoods.adapter = adapter
 
 

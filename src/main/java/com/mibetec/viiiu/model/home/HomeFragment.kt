@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cjt2325.cameralibrary.util.LogUtil
+import com.mibetec.viiiu.di.AppModel
 import com.mibetec.viiiu.R
 import com.mibetec.viiiu.ViiiuApp
 import com.mibetec.viiiu.base.utils.showToast
@@ -37,7 +38,7 @@ import com.uuzuche.lib_zxing.activity.CaptureActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeFragment : com.mibetec.viiiu.base.base.BaseFragment<FragmentHomeBinding>(), XRecyclerView.LoadingListener {
+class HomeFragment : com.mibetec.viiiu.base.ui.BaseFragment<FragmentHomeBinding>(), XRecyclerView.LoadingListener {
 
     private lateinit var headerBinding: HeaderHomePageBinding
 
@@ -90,7 +91,7 @@ class HomeFragment : com.mibetec.viiiu.base.base.BaseFragment<FragmentHomeBindin
         activityVm.locationResult.observe(this) {
             // Without a located city, fall back to Beijing
             if (it == null || it != 1) {
-                ViiiuApp.instance.cityId = CityItemDto(
+                ViiiuApp.instance.setCityId(CityItemDto(
                     "010",
                     1,
                     110100,
@@ -105,7 +106,7 @@ class HomeFragment : com.mibetec.viiiu.base.base.BaseFragment<FragmentHomeBindin
                     2,
                     "",
                     ""
-                )
+                ))
             }
             binding.tvAddress.text = ViiiuApp.instance.cityItem?.name
             loadData()
@@ -119,7 +120,7 @@ class HomeFragment : com.mibetec.viiiu.base.base.BaseFragment<FragmentHomeBindin
                 binding.rvHomeContent.loadMoreComplete()
                 binding.rvHomeContent.refreshComplete()
                 data.addAll(it)
-                homeShotVideoAdapter.setData(data)
+                homeShotVideoAdapter.data = data
             }
 
             // A null or empty result clears the adapter so banners from an earlier city are not
@@ -127,24 +128,24 @@ class HomeFragment : com.mibetec.viiiu.base.base.BaseFragment<FragmentHomeBindin
             bannerResult.observe(this@HomeFragment) {
                 if (it == null || it.isEmpty()) {
                     showToast("请求数据为空")
-                    bannerAdapter.setData(emptyList())
+                    bannerAdapter.data = emptyList()
                 } else {
                     val dataList = it.map {
                         it.transform()
                     }
-                    bannerAdapter.setData(dataList)
+                    bannerAdapter.data = dataList
                 }
             }
 
             portalsResult.observe(this@HomeFragment) {
                 if (it == null || it.isEmpty()) {
                     showToast("请求数据为空")
-                    homeTypeAdapter.setData(emptyList())
+                    homeTypeAdapter.data = emptyList()
                 } else {
                     val dataList = it.map {
                         it.transform()
                     }
-                    homeTypeAdapter.setData(dataList)
+                    homeTypeAdapter.data = dataList
                 }
             }
 
@@ -202,7 +203,7 @@ class HomeFragment : com.mibetec.viiiu.base.base.BaseFragment<FragmentHomeBindin
         }
 
         binding.ivShop.setOnClickListener {
-            HtmlActivity.open(requireContext(), ViiiuApp.instance.getUrl("http://203.0.113.10:8070/index.html#/message?app=android"))
+            HtmlActivity.open(requireContext(), ViiiuApp.instance.getUrl("${AppModel.server}index.html#/message?app=android"))
             // Setting zero switches the icon back to plain right away, without waiting for a new
             // count from the server.
             viewModel.messageResult.value = 0
@@ -245,7 +246,7 @@ class HomeFragment : com.mibetec.viiiu.base.base.BaseFragment<FragmentHomeBindin
                     // throws on null or on any other type.
                     val cityDto = intent.getSerializableExtra("model") as CityItemDto
                     LogUtil.e("city name is ${cityDto.name}")
-                    ViiiuApp.instance.cityId = cityDto
+                    ViiiuApp.instance.setCityId(cityDto)
                     binding.tvAddress.text = cityDto.name
                     loadData()
                     (requireActivity() as MainActivity).refreshH5()

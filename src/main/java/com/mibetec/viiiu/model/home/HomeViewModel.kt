@@ -14,6 +14,7 @@ import com.mibetec.viiiu.model.home.dto.VideoItem
 import com.mibetec.viiiu.remote.GetRemoteData
 import com.mibetec.viiiu.remote.Response
 import com.mibetec.viiiu.remote.ViiiuResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.onEach
  * Loads home-screen data for a city. Each request is collected in viewModelScope, which runs on
  * the main thread, so results can be set with .value.
  */
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     private val getRemoteData: GetRemoteData
 ) : ViewModel() {
@@ -44,7 +46,7 @@ class HomeViewModel @Inject constructor(
         }
 
         getRemoteData.invoke(object : Response<ViiiuResponse<HomePageDto>> {
-            override suspend fun callback(repository: ViiiuRepository): ViiiuResponse<HomePageDto>? {
+            override suspend fun callback(repository: ViiiuRepository): ViiiuResponse<HomePageDto> {
                 return repository.getPortals(cityId)
             }
         })
@@ -80,7 +82,7 @@ class HomeViewModel @Inject constructor(
             return
         }
         getRemoteData.invoke(object : Response<ViiiuResponse<HomeVideoDto>> {
-            override suspend fun callback(repository: ViiiuRepository): ViiiuResponse<HomeVideoDto>? {
+            override suspend fun callback(repository: ViiiuRepository): ViiiuResponse<HomeVideoDto> {
                 // In this mode the request always asks for city "0" from offset 0, whatever page
                 // holds.
                 return if (cityIdIsZero) {
@@ -114,7 +116,7 @@ class HomeViewModel @Inject constructor(
     fun getMessageCount() {
 
         getRemoteData.invoke(object : Response<ViiiuResponse<Int>> {
-            override suspend fun callback(repository: ViiiuRepository): ViiiuResponse<Int>? {
+            override suspend fun callback(repository: ViiiuRepository): ViiiuResponse<Int> {
                 return repository.getMessageCount()
             }
 

@@ -6,13 +6,14 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import com.mibetec.viiiu.ViiiuApp
+import com.mibetec.viiiu.base.ui.BaseActivity
 import com.mibetec.viiiu.databinding.ActivitySelectCityBinding
 import com.mibetec.viiiu.model.home.dto.CityItemDto
 import com.mibetec.viiiu.model.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SelectCityActivity : BaseBindingActivity<ActivitySelectCityBinding>() {
+class SelectCityActivity : BaseActivity<ActivitySelectCityBinding>() {
     private val viewModel: MainViewModel by viewModels()
 
     override fun getViewBinding(): ActivitySelectCityBinding {
@@ -46,7 +47,7 @@ class SelectCityActivity : BaseBindingActivity<ActivitySelectCityBinding>() {
         }
 
         // The observer is attached before getCityList(lat, lon) below starts the request.
-        viewModel.getCityList()
+        viewModel.cityList
             .observe(this, Observer { result ->
                 try {
                     result.cities.forEach { dto ->

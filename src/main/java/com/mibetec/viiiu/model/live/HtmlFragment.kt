@@ -28,6 +28,7 @@ import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 
+import com.mibetec.viiiu.di.AppModel
 import com.mibetec.viiiu.R
 import com.mibetec.viiiu.ViiiuApp
 import com.mibetec.viiiu.base.event.CloseDialogEvent
@@ -39,6 +40,7 @@ import com.mibetec.viiiu.base.utils.SpUtils
 import com.mibetec.viiiu.base.utils.invisible
 import com.mibetec.viiiu.base.utils.showToast
 import com.mibetec.viiiu.base.utils.visible
+import com.mibetec.viiiu.base.ui.BaseFragment
 import com.mibetec.viiiu.databinding.FragmentTabPagerBinding
 import com.mibetec.viiiu.interceptor.ViiiuCookieJar
 import com.mibetec.viiiu.model.home.dto.VideoItem
@@ -72,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode
 import top.zibin.luban.OnCompressListener
 
 @AndroidEntryPoint
-class HtmlFragment : HtmlBaseFragment<FragmentTabPagerBinding>() {
+class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
 
     private var isBind: Boolean = false
     private var api: IWXAPI? = null
@@ -122,7 +124,7 @@ class HtmlFragment : HtmlBaseFragment<FragmentTabPagerBinding>() {
             }
 
             // Legacy file chooser entry point, called by older WebView versions
-            fun openFileChooser(
+            override fun openFileChooser(
                 uploadFile: ValueCallback<Uri>, acceptType: String?,
                 captureType: String?,
             ) {
@@ -142,7 +144,7 @@ class HtmlFragment : HtmlBaseFragment<FragmentTabPagerBinding>() {
             }
         }
         val webSettings: WebSettings = webView.settings
-        webSettings.renderPriority = WebSettings.RenderPriority.HIGH
+        webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
         webSettings.useWideViewPort = false
@@ -180,7 +182,7 @@ class HtmlFragment : HtmlBaseFragment<FragmentTabPagerBinding>() {
     }
 
     private fun setCookie() {
-        val url = "http://203.0.113.10"
+        val url = "http://${Uri.parse(AppModel.server).host}"
 
         val cookieManager = CookieManager.getInstance()
         cookieManager.removeSessionCookie()
@@ -192,7 +194,7 @@ class HtmlFragment : HtmlBaseFragment<FragmentTabPagerBinding>() {
         //获取保存的cookie
         val sb = StringBuilder()
         val cookies =
-            ViiiuCookieJar.getCookieStore().get(url.replace("http://", "").replace("/", ""))
+            ViiiuCookieJar.cookieStore.get(url.replace("http://", "").replace("/", ""))
         cookies?.forEachIndexed { index, cookie ->
             if (index > 0) sb.append("; ")
             sb.append(cookie.name).append('=').append(cookie.value)
@@ -285,7 +287,7 @@ class HtmlFragment : HtmlBaseFragment<FragmentTabPagerBinding>() {
 
     private fun uploadImage(file: File) {
         val path = file.absolutePath
-        val item = ResourceBean(type = 1, path = path, category = "headimg")
+        val item = ResourceBean(type = 1, path = path, dir = "headimg")
         pushVm.uploadImages(arrayListOf(item), "", "", false) {
             LogUtil.e("image url ${item.uploadPath}")
             webView.post {
@@ -298,11 +300,11 @@ class HtmlFragment : HtmlBaseFragment<FragmentTabPagerBinding>() {
     }
 
     private fun isSquareListH5(): Boolean {
-        return url.contains("http://203.0.113.10:8070/index.html#/squareList?app=android")
+        return url.contains("${AppModel.server}index.html#/squareList?app=android")
     }
 
     private fun isMine(): Boolean {
-        return url.contains("http://203.0.113.10:8070/index.html#/mine?app=android")
+        return url.contains("${AppModel.server}index.html#/mine?app=android")
     }
 
     private fun showProcess() {
@@ -361,7 +363,7 @@ class HtmlFragment : HtmlBaseFragment<FragmentTabPagerBinding>() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             view?.post {
-                visible(fragment.binding2.progressbarParent)
+                fragment.binding2.progressbarParent.visible()
             }
             time = System.currentTimeMillis()
         }
@@ -384,7 +386,7 @@ class HtmlFragment : HtmlBaseFragment<FragmentTabPagerBinding>() {
         override fun onPageFinished(view: WebView, url: String?) {
             super.onPageFinished(view, url)
             view.post {
-                invisible(fragment.binding2.progressbarParent)
+                fragment.binding2.progressbarParent.invisible()
             }
             LogUtil.e("start time = ${System.currentTimeMillis() - time}  $url")
             val cookieManager = CookieManager.getInstance()

@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.mibetec.viiiu.R
 import com.mibetec.viiiu.ViiiuApp
+import com.mibetec.viiiu.base.ui.BaseActivity
 import com.mibetec.viiiu.base.utils.LogUtil
 import com.mibetec.viiiu.base.utils.getDp
 import com.mibetec.viiiu.base.utils.showToast
@@ -81,7 +82,7 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>() {
         }
 
         orientationUtils = OrientationUtils(this, binding.vpCameraVideo)
-        binding.vpCameraVideo.setOrientationUtil(orientationUtils)
+        binding.vpCameraVideo.orientationUtil = orientationUtils
         // Off until onResume, and turned off again in onPause, so rotation only follows the sensor
         // while the screen is in front.
         orientationUtils.isEnable = false
@@ -100,7 +101,7 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>() {
 
     private fun registerListener() {
         viewModel.cameraData.observe(this) {
-            cameraAdapter.setData(it.toMutableList())
+            cameraAdapter.data = it.toMutableList()
         }
 
         viewModel.secretLiveData.observe(this) {

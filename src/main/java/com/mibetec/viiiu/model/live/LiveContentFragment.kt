@@ -8,13 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.mibetec.viiiu.R
+import com.mibetec.viiiu.base.ui.BaseFragment
 import com.mibetec.viiiu.databinding.FragmentLiveContentBinding
 import com.mibetec.viiiu.model.live.dto.ActivityLiveTab
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LiveContentFragment : ViewbindingFragment<FragmentLiveContentBinding>() {
+class LiveContentFragment : BaseFragment<FragmentLiveContentBinding>() {
     /**
      * Shared with the host activity, so lists loaded there through LiveViewModel reach this
      * fragment without another request.
@@ -64,7 +65,7 @@ class LiveContentFragment : ViewbindingFragment<FragmentLiveContentBinding>() {
             val list = it.toMutableList()
             // The horizontal layout gets an extra multi-camera tab in front
             if (type == TYPE_HORIZONTAL)
-                list.add(0, ActivityLiveTab("多机位", content = "hello world", TYPE_MUTABLE_CAMERA))
+                list.add(0, ActivityLiveTab("多机位", target = "hello world", TYPE_MUTABLE_CAMERA))
             pager.adapter = object : FragmentStateAdapter(this) {
                 override fun createFragment(position: Int): Fragment {
                     // Reuses the fragment built from cameraData if it arrived first. Otherwise an

@@ -12,10 +12,12 @@ import com.mibetec.viiiu.model.live.dto.LiveInfo
 import com.mibetec.viiiu.remote.GetRemoteData
 import com.mibetec.viiiu.remote.Response
 import com.mibetec.viiiu.remote.ViiiuResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class LiveViewModel @Inject constructor(val getRemoteData: GetRemoteData) : ViewModel() {
     val cameraData = MutableLiveData<List<LiveInfo>>()
     val secretLiveData = MutableLiveData<String>()

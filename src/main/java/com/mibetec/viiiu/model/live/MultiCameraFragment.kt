@@ -19,7 +19,7 @@ class MultiCameraFragment : BaseFragment<FragmentMultiCameraBinding>() {
      * Scoped to the activity, so the secret and live data are shared with the activity and its
      * other fragments.
      */
-    private val viewModel: LiveViewModel by viewModels { requireActivity() }
+    private val viewModel: LiveViewModel by viewModels({ requireActivity() })
 
     private var cameraAdapter: MultiCameraAdapter? = null
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import com.mibetec.viiiu.base.event.RefreshH5Event
+import com.mibetec.viiiu.base.ui.BaseActivity
 import com.mibetec.viiiu.base.utils.LogUtil
 import com.mibetec.viiiu.base.utils.showToast
 import com.mibetec.viiiu.databinding.ActivityInputSmsBinding

@@ -9,9 +9,11 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import androidx.activity.viewModels
+import com.mibetec.viiiu.di.AppModel
 import com.mibetec.viiiu.R
 import com.mibetec.viiiu.ViiiuApp
 import com.mibetec.viiiu.base.event.RefreshH5Event
+import com.mibetec.viiiu.base.ui.BaseActivity
 import com.mibetec.viiiu.base.event.WechatLoginEvent
 import com.mibetec.viiiu.base.utils.LogUtil
 import com.mibetec.viiiu.base.utils.SpUtils
@@ -173,10 +175,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         }
 
         binding.tvLoginCodeUseProtocol.setOnClickListener {
-            HtmlActivity.open(this, "http://203.0.113.10:8070/agreement.html")
+            HtmlActivity.open(this, "${AppModel.server}agreement.html")
         }
         binding.tvLoginCodePrivacyPolicy.setOnClickListener {
-            HtmlActivity.open(this, "http://203.0.113.10:8070/privacy.html")
+            HtmlActivity.open(this, "${AppModel.server}privacy.html")
         }
         // The agreement choice is stored under "agree_protocol".
         binding.checkbox.setOnCheckedChangeListener { buttonView, isChecked ->

@@ -15,10 +15,12 @@ import com.mibetec.viiiu.model.login.dto.TokenDto
 import com.mibetec.viiiu.remote.GetRemoteData
 import com.mibetec.viiiu.remote.Response
 import com.mibetec.viiiu.remote.ViiiuResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
         private val remoteData: GetRemoteData
 ) : ViewModel() {
@@ -34,7 +36,7 @@ class LoginViewModel @Inject constructor(
     fun sendSms(phone: String) {
         remoteData.invoke(object : Response<ViiiuResponse<SMSDto>>{
             override suspend fun callback(repository: ViiiuRepository): ViiiuResponse<SMSDto> {
-                return repository.sendSMS(SendSmsBean(sign = "", phone = phone))
+                return repository.sendSMS(SendSmsBean(code = "", phone = phone))
             }
         }).onEach {
             when (it) {

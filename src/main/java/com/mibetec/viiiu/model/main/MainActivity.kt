@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.RadioButton
 import androidx.activity.viewModels
 import androidx.viewpager.widget.ViewPager
+import com.mibetec.viiiu.di.AppModel
 import com.mibetec.viiiu.R
 import com.mibetec.viiiu.ViiiuApp
 import com.mibetec.viiiu.base.event.RefreshH5Event
@@ -47,15 +48,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     private var checkPosition = 0
     private val homeFragment = HomeFragment()
-    private val matchFragment = getH5Fragment("http://203.0.113.10:8070/index.html#/?app=android")
-    private val squareFragment = getH5Fragment("http://203.0.113.10:8070/index.html#/squareList?app=android")
-    private val mineFragment = getH5Fragment("http://203.0.113.10:8070/index.html#/mine?app=android")
+    private val matchFragment = getH5Fragment("${AppModel.server}index.html#/?app=android")
+    private val squareFragment = getH5Fragment("${AppModel.server}index.html#/squareList?app=android")
+    private val mineFragment = getH5Fragment("${AppModel.server}index.html#/mine?app=android")
     private var mCurrentIndex = 0
     private var time: Long = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
-        val fragments = arrayOf<BaseFragment>(homeFragment, matchFragment, squareFragment, mineFragment)
+        val fragments = arrayOf<BaseFragment<*>>(homeFragment, matchFragment, squareFragment, mineFragment)
         binding.vpMain.offscreenPageLimit = 4
         binding.vpMain.adapter = MainAdapter(supportFragmentManager, fragments)
         initListener()
@@ -311,9 +312,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun refreshH5(){
-        matchFragment.refreshPage(getUrl("http://203.0.113.10:8070/index.html#/?app=android"))
-        mineFragment.refreshPage(getUrl("http://203.0.113.10:8070/index.html#/mine?app=android"))
-        squareFragment.refreshPage(getUrl("http://203.0.113.10:8070/index.html#/squareList?app=android"))
+        matchFragment.refreshPage(getUrl("${AppModel.server}index.html#/?app=android"))
+        mineFragment.refreshPage(getUrl("${AppModel.server}index.html#/mine?app=android"))
+        squareFragment.refreshPage(getUrl("${AppModel.server}index.html#/squareList?app=android"))
     }
 
 

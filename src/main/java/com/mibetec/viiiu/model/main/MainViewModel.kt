@@ -20,12 +20,14 @@ import com.mibetec.viiiu.model.main.dto.CustMainDto
 import com.mibetec.viiiu.remote.GetRemoteData
 import com.mibetec.viiiu.remote.Response
 import com.mibetec.viiiu.remote.ViiiuResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
         private val getRemoteData: GetRemoteData
 ) : ViewModel() {

@@ -30,11 +30,13 @@ class GuideActivity:BaseActivity<ActivityGuideBinding>(){
             .setIndicatorSelectedRatio(2f)
             .setIndicatorColor(Color.WHITE)
         // Auto-play is off, so pages change only when the user swipes.
-        binding.guideBanner.setIndicator(indicator).setAutoPlay(false).setAdapter(GuideAdapter())
+        binding.guideBanner.setIndicator(indicator).setAutoPlay(false).setAdapter(GuideAdapter().apply {
+            data = intArrayOf(R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3)
+        })
         // The enter button is only shown on the last guide page
         binding.guideBanner.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                if (position == binding.guideBanner.adapter.itemCount) {
+                if (position == binding.guideBanner.adapter.itemCount - 1) {
                     binding.tvInApp.visibility = View.VISIBLE
                 } else {
                     binding.tvInApp.visibility = View.INVISIBLE

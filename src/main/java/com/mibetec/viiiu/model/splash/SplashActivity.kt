@@ -6,6 +6,16 @@ import android.os.Bundle
 
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 
 import com.mibetec.viiiu.ViiiuApp
 import com.mibetec.viiiu.base.ui.BaseActivity
@@ -43,7 +53,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(){
                     SpUtils.encode("position_permission",true)
                 }.show()
             }).show()
-            ViiiuApp.instance.showProtocol = true
+            ViiiuApp.instance.isShowProtocol = true
         }else if(!SpUtils.decodeBoolean("position_permission")){
             AddressDescDialog(this,{
                 getPermissions()
@@ -63,7 +73,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(){
         countDownCoroutines(1, lifecycleScope, onTick = {
         }) {
             if (!SpUtils.decodeBoolean("first_in_app")) {
-                startActivity(Intent(this, MainActivity::class.java))
+                startActivity(Intent(this, GuideActivity::class.java))
             } else {
                 startActivity(Intent(this, MainActivity::class.java))
             }
@@ -94,4 +104,25 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(){
         return ActivitySplashBinding.inflate(layoutInflater)
     }
 
+}
+
+fun countDownCoroutines(
+    total: Int,
+    scope: CoroutineScope,
+    onTick: (Int) -> Unit,
+    onStart: (() -> Unit)? = null,
+    onFinish: (() -> Unit)? = null
+): Job {
+    // Emits total down to 0 inclusive, one value per second: total 3 ticks 3, 2, 1, 0 and finishes
+    // about 4 seconds later.
+    return flow {
+        for (i in total downTo 0) {
+            emit(i)
+            delay(1000)
+        }
+    }.flowOn(Dispatchers.Main)
+        .onStart { onStart?.invoke() }
+        .onCompletion { onFinish?.invoke() }
+        .onEach { onTick(it) }
+        .launchIn(scope)
 }

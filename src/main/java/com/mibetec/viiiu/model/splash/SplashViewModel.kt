@@ -14,10 +14,12 @@ import com.mibetec.viiiu.remote.Response
 import com.mibetec.viiiu.remote.ViiiuResponse
 import com.mibetec.viiiu.utils.RSAEncryptUtil
 import com.mibetec.viiiu.utils.SecurityAESTool
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class SplashViewModel @Inject constructor(
     private val getRemoteData: GetRemoteData
 ) : ViewModel() {

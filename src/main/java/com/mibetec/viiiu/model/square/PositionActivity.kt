@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cjt2325.cameralibrary.util.LogUtil
 import com.mibetec.viiiu.R
 import com.mibetec.viiiu.ViiiuApp
+import com.mibetec.viiiu.base.ui.BaseActivity
 import com.mibetec.viiiu.databinding.ActivityPositionBinding
+import com.mibetec.viiiu.model.home.SelectCityActivity
 import com.mibetec.viiiu.model.home.dto.CityItemDto
 import com.mibetec.viiiu.model.square.adapter.PositionAdapter
 import com.mibetec.viiiu.model.square.dto.PoiDtoItem
@@ -43,12 +45,13 @@ class PositionActivity : BaseActivity<ActivityPositionBinding>() {
         rvContent.adapter = adapter
 
         tvAddress.setOnClickListener {
+            SelectCityActivity.openActivity(this@PositionActivity, 0)
         }
         tvCancel.setOnClickListener {
             finish()
         }
         viewModel.data.observe(this@PositionActivity) {
-            adapter.setData(it)
+            adapter.data = it
         }
 
         // Loads POIs for the app-wide current city until another city is picked.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.mibetec.viiiu.R
 import com.mibetec.viiiu.ViiiuApp
 import com.mibetec.viiiu.base.event.PushResourceEvent
+import com.mibetec.viiiu.base.ui.BaseActivity
 import com.mibetec.viiiu.base.event.VideoEditOverEvent
 import com.mibetec.viiiu.base.utils.LogUtil
 import com.mibetec.viiiu.base.utils.SpUtils
@@ -64,7 +65,7 @@ class PushResourceActivity : BaseActivity<ActivityPushResourceBinding>() {
      * Placeholder tile for adding media. It is matched by identity, is never uploaded, and picked
      * items are inserted at index 0 so it stays last.
      */
-    private val addItem = ResourceBean(type = TYPE_PLUS, icon = R.drawable.icon_resour_add)
+    private val addItem = ResourceBean(type = TYPE_PLUS, id = R.drawable.icon_resour_add)
     private val viewModel: ResourceViewModel by viewModels()
     private var positionPair:Pair<String?,String?>? = null
 
@@ -100,7 +101,7 @@ class PushResourceActivity : BaseActivity<ActivityPushResourceBinding>() {
 
         binding.rvResource.layoutManager = GridLayoutManager(this, 3)
         mAdapter = PushResourceAdapter(this::onItemClick, this::onDeleteClick)
-        mAdapter.setData(data)
+        mAdapter.data = data
         binding.rvResource.adapter = mAdapter
         // The type is still an entry mode here, so this only seeds the empty list with the
         // placeholder, giving [addItem].
@@ -331,7 +332,7 @@ class PushResourceActivity : BaseActivity<ActivityPushResourceBinding>() {
                     } else {
                         this.data.remove(addItem)
                         checkSize()
-                        mAdapter.setData(this.data)
+                        mAdapter.data = this.data
                         Log.e("tester2",this.data.toString())
                     }
                 }
@@ -370,7 +371,7 @@ class PushResourceActivity : BaseActivity<ActivityPushResourceBinding>() {
                 } else {
                     this.data.remove(addItem)
                     checkSize()
-                    mAdapter.setData(this.data)
+                    mAdapter.data = this.data
                     Log.e("tester",this.data.toString())
                 }
             }
@@ -394,7 +395,7 @@ class PushResourceActivity : BaseActivity<ActivityPushResourceBinding>() {
             data[0].path = event.videoPath
             data[0].cover = event.videoCover
             data[0].type = TYPE_VIDEO
-            mAdapter.setData(data)
+            mAdapter.data = data
         }
     }
 

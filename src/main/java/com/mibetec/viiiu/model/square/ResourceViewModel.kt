@@ -37,8 +37,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import top.zibin.luban.OnCompressListener
 import java.io.File
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ResourceViewModel @Inject constructor(
     private val getRemoteData: GetRemoteData
 ) : ViewModel() {
@@ -99,7 +101,7 @@ class ResourceViewModel @Inject constructor(
     internal fun pushPath2Server2(data: ArrayList<ResourceBean>, message: String, poiId: String) {
         // Only images that received an upload URL are submitted. Entries whose upload never
         // succeeded have an empty uploadPath and are dropped here.
-        val list = data.map { it.uploadPath }
+        val list = data.mapNotNull { it.uploadPath }
             .filter { !TextUtils.isEmpty(it) }
             .toMutableList()
         getRemoteData.invoke(object : Response<ViiiuResponse<ImageDto>> {
@@ -123,14 +125,14 @@ class ResourceViewModel @Inject constructor(
     private fun getCosPath(srcPath: String, dir: String): String {
         LogUtil.d("jdoe", "src path = $srcPath")
         // Keeps the extension including its dot, or none if the path has no dot. For example,
-        // ".../a.jpg" becomes "material/<yyyyMMdd>/image_<millis>.jpg".
+        // ".../a.jpg" in dir "material" becomes "material/<yyyyMMdd>/image_<millis>.jpg".
         val idx = srcPath.lastIndexOf("."); // 获取后缀
         val ext = if (idx != -1) srcPath.substring(idx) else ""
         val time =
             DateUtils.getFormatTime(
                 "yyyyMMdd", System.currentTimeMillis()
             )
-        return "material/$time/" + "image_" + System.currentTimeMillis() + ext;
+        return "$dir/$time/" + "image_" + System.currentTimeMillis() + ext;
     }
 
     // Remaining upload retries, shared by all images of one batch

@@ -7,6 +7,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import com.cjt2325.cameralibrary.util.LogUtil
 import com.mibetec.viiiu.R
+import com.mibetec.viiiu.base.ui.BaseActivity
 import com.mibetec.viiiu.base.imageloader.ImageLoader
 import com.mibetec.viiiu.base.utils.gone
 import com.mibetec.viiiu.data.request_bean.LikeBean
@@ -18,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
 
 @AndroidEntryPoint
-class VideoActivity : BaseActivity<VideoViewModel, ActivityVideoBinding>() {
+class VideoActivity : BaseActivity<ActivityVideoBinding>() {
 
     private val viewModel by viewModels<VideoViewModel>()
     private var videoItem: VideoItem? = null

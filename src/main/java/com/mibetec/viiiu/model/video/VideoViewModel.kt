@@ -10,10 +10,12 @@ import com.mibetec.viiiu.data.request_bean.LikeBean
 import com.mibetec.viiiu.remote.GetRemoteData
 import com.tencent.txcplayeradapter.ITXCRequestVideoInfoCallback
 import com.tencent.txcplayeradapter.TXCPlayerAdapter
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class VideoViewModel @Inject constructor(private val getRemoteData: GetRemoteData) : ViewModel() {
     val videoPathLiveData: MutableLiveData<String> = MutableLiveData()
     val likeStateLiveData = MutableLiveData<Int>()

@@ -37,8 +37,9 @@ class GoodsListAdapter : RecyclerView.Adapter<GoodsListAdapter.GoodsHolder>() {
         fun bindData(bean: GoodsBean) {
             ImageLoader.getInstance().loadImage(bean.goodsImg, binding.ivGoods)
             binding.tvName.text = bean.goodsName
-            // selectNum fills the monthly sales label and also drives the reduce button below.
-            binding.tvSales.text = "月售 ${bean.selectNum}"
+            binding.tvSales.text = "月售 ${bean.salesNum}"
+            // selectNum is the chosen count; it also drives the reduce button below.
+            binding.tvSelectNum.text = bean.selectNum.toString()
             binding.tvPrice.text = bean.goodsPrice.toString()
             // Both branches are needed because holders are recycled; INVISIBLE keeps the space, so
             // the row layout doesn't shift when the count reaches zero.

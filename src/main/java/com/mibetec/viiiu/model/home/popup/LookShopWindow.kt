@@ -44,7 +44,7 @@ class LookShopWindow(context: Context) : BasePopupWindow(context) {
                 }
             }
         }
-        shopAdapter.setData(getData())
+        shopAdapter.data = getData()
         popupBinding.rvShopContent.adapter = shopAdapter
     }
 

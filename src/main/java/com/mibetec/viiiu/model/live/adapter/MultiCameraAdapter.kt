@@ -38,6 +38,7 @@ class MultiCameraAdapter(
                 checkedHolder = this
                 // CameraAdapter reads this same field on its next bind.
                 ViiiuApp.instance.checkLivePosition = adapterPosition
+                callback(data[adapterPosition])
             }
         }
     }

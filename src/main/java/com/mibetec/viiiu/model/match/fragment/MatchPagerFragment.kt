@@ -25,7 +25,7 @@ class MatchPagerFragment : BaseFragment<FragmentMatchPagerBinding>() {
             openLive(it)
         }
         // The adapter is given its rows before it is attached to the RecyclerView.
-        adapter.setData(getData())
+        adapter.data = getData()
         binding.rvPagerContent.adapter = adapter
     }
 

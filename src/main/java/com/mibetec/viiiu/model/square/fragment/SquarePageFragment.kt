@@ -37,7 +37,7 @@ class SquarePageFragment : BaseFragment<FragmentSquarePageBinding>() {
         // The data is set before the adapter is attached, so the first layout already shows all
         // seven items.
         val data = createData()
-        squareAdapter.setData(data)
+        squareAdapter.data = data
         getBinding().rvContent.adapter = squareAdapter
     }
 

@@ -25,7 +25,7 @@ class VenueFragment : BaseFragment<FragmentVenueBinding>() {
             val venueAdapter = VenueAdapter()
             // The data is filled before the adapter is attached, so the first layout already has
             // all three venues.
-            venueAdapter.setData(createData())
+            venueAdapter.data = createData()
             adapter = venueAdapter
         }
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
+import com.mibetec.viiiu.di.AppModel
 import com.mibetec.viiiu.R
 import com.mibetec.viiiu.ViiiuApp
 import com.mibetec.viiiu.base.event.CloseDialogEvent
@@ -54,7 +55,7 @@ class CommentBottomFragment(private val materialId: String) : BottomSheetDialogF
                     ViiiuApp.getInstance()
                         .getUrl(
                             String.format(
-                                "http://203.0.113.10:8070/index.html#/comment?materialId=%s&app=android",
+                                "${AppModel.server}index.html#/comment?materialId=%s&app=android",
                                 materialId
                             )
                         )
