@@ -1,0 +1,79 @@
+package com.mibetec.viiiu
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.time.Duration
+
+/**
+ * Runs each test against the stub server, started on a free port, with the server setting pointing
+ * at it.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: StubServer
+    val app: ViiiuApp get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        System.setProperty("viiiu.server", server.url())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Runs the main looper (and the app's network replies) until [done] holds. */
+    fun waitFor(what: String = "condition", timeoutMs: Long = 10000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    inline fun <reified T : Activity> launch(intent: android.content.Intent? = null): ActivityController<T> =
+        (if (intent == null) Robolectric.buildActivity(T::class.java) else Robolectric.buildActivity(T::class.java, intent)).setup()
+
+    /** The activity the given one started last, as the system would open it. */
+    inline fun <reified T : Activity> next(from: Activity): ActivityController<T> {
+        val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("${from.javaClass.simpleName} started nothing")
+        check(intent.component?.className == T::class.java.name) { "started ${intent.component?.className}" }
+        return Robolectric.buildActivity(T::class.java, intent).setup()
+    }
+
+    fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    fun Dialog.click(id: Int) = findViewById<View>(id)!!.performClick()
+
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Answers the permission request the activity made last, as the user would. */
+    fun answerPermissions(activity: Activity, grant: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission ?: throw AssertionError("no permission request")
+        if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { result })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
