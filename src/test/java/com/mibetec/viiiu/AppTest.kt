@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.webkit.CookieSyncManager
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Before
@@ -31,6 +32,8 @@ abstract class AppTest {
     fun startServer() {
         server = StubServer.start(0)
         System.setProperty("viiiu.server", server.url())
+        // a device's WebView provider allows CookieSyncManager; the host's needs it made
+        CookieSyncManager.createInstance(app)
     }
 
     @After
