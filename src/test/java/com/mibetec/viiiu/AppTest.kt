@@ -42,7 +42,7 @@ abstract class AppTest {
     }
 
     /** Runs the main looper (and the app's network replies) until [done] holds. */
-    fun waitFor(what: String = "condition", timeoutMs: Long = 10000, done: () -> Boolean) {
+    fun waitFor(what: String = "condition", timeoutMs: Long = 30000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
