@@ -127,7 +127,7 @@ class LoginViewModel @Inject constructor(
                 is Resource.Loading -> {
                 }
                 else -> {
-                    it.data?.resCode == "A006"
+                    checkSmsResult.value = 0
                 }
             }
         }.launchIn(viewModelScope)
