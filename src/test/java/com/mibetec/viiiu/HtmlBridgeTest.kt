@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.webkit.CookieManager
+import android.webkit.WebView
 import com.google.gson.JsonParser
 import com.mibetec.viiiu.base.event.PushResourceEvent
 import com.mibetec.viiiu.base.utils.SpUtils
@@ -76,24 +77,21 @@ class HtmlBridgeTest : AppTest() {
     @Test
     fun uploadImgByAppUploadsThePickedImageUnderItsDirAndHandsTheUrlToThePage() {
         loginAs("13800000002")
-        val html = openHtml(page("mine"))
-        val web = html.webView()
-        fromPage { web.bridge().uploadImgByApp(2) }
-        idleFor(0)
-        answerPermissions(html, grant = true)
-        val pick = shadowOf(html).nextStartedActivityForResult
-        assertEquals(MatisseActivity::class.java.name, pick.intent.component?.className)
-        // the user picks a picture in the picker
-        val file = File(app.filesDir, "pick.png")
-        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val result = Intent()
-            .putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, arrayListOf(file.path))
-            .putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, arrayListOf(Uri.fromFile(file)))
-        shadowOf(html).receiveResult(pick.intent, Activity.RESULT_OK, result)
+        val web = pickAnImage(type = 2)
         waitFor("the page gets the image") { shadowOf(web).lastEvaluatedJavascript?.startsWith("javascript:getAppImportImg") == true }
         val stored = server.storedFiles().single()
         assertTrue(stored, stored.contains("/headimg/"))
         assertTrue(shadowOf(web).lastEvaluatedJavascript!!.endsWith("files/${stored}\",2)"))
+    }
+
+    @Test
+    fun withoutALoginTheUploadGetsNoSecretAndStoresNothing() {
+        val web = pickAnImage(type = 1)
+        idleFor(1)
+        Thread.sleep(1500) // the upload and its retries, on their own threads
+        idleFor(1)
+        assertTrue(server.storedFiles().isEmpty())
+        assertFalse(shadowOf(web).lastEvaluatedJavascript.orEmpty().contains("getAppImportImg"))
     }
 
     @Test
@@ -250,6 +248,24 @@ class HtmlBridgeTest : AppTest() {
         EventBus.getDefault().post(PushResourceEvent())
         assertEquals(before.first + 1, square.reloadInvocations)
         assertEquals(before.second, mine.reloadInvocations)
+    }
+
+    /** The mine page asks for an image by uploadImgByApp; the user allows storage and picks one. */
+    private fun pickAnImage(type: Int): WebView {
+        val html = openHtml(page("mine"))
+        val web = html.webView()
+        fromPage { web.bridge().uploadImgByApp(type) }
+        idleFor(0)
+        answerPermissions(html, grant = true)
+        val pick = shadowOf(html).nextStartedActivityForResult
+        assertEquals(MatisseActivity::class.java.name, pick.intent.component?.className)
+        val file = File(app.filesDir, "pick.png")
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val result = Intent()
+            .putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, arrayListOf(file.path))
+            .putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, arrayListOf(Uri.fromFile(file)))
+        shadowOf(html).receiveResult(pick.intent, Activity.RESULT_OK, result)
+        return web
     }
 
     /** WeChat's answer to an authorisation, delivered to the app's WXEntryActivity. */

@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * materialId fills the materialId query parameter of the comment page URL.
@@ -64,7 +65,7 @@ class CommentBottomFragment(private val materialId: String) : BottomSheetDialogF
             .commitNowAllowingStateLoss()
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClose(event: CloseDialogEvent) {
         LogUtil.e("onClose")
         // After dismissing, the soft keyboard is hidden using the activity's window token.
