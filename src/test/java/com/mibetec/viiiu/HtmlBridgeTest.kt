@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
+import androidx.lifecycle.ViewModelProvider
 import com.google.gson.JsonParser
 import com.mibetec.viiiu.base.event.PushResourceEvent
 import com.mibetec.viiiu.base.utils.SpUtils
@@ -15,6 +16,7 @@ import com.mibetec.viiiu.model.live.LiveActivity
 import com.mibetec.viiiu.model.login.LoginActivity
 import com.mibetec.viiiu.model.square.BottomDialog
 import com.mibetec.viiiu.model.square.PushResourceActivity
+import com.mibetec.viiiu.model.square.ResourceViewModel
 import com.mibetec.viiiu.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -44,13 +46,14 @@ class HtmlBridgeTest : AppTest() {
         val html = openHtml(url)
         val web = html.webView()
         assertEquals(url, shadowOf(web).lastLoadedUrl)
-        assertTrue(web.bridge() is HtmlFragment)
+        assertTrue(shadowOf(web).getJavascriptInterface("viiiu") is HtmlFragment)
         assertTrue(CookieManager.getInstance().getCookie("http://127.0.0.1")!!.contains("sid=abc123"))
         val progress = html.findViewById<View>(R.id.progressbar_parent)!!
         shadowOf(web).webViewClient.onPageStarted(web, url, null)
         waitFor("progress shown") { progress.visibility == View.VISIBLE }
         shadowOf(web).webViewClient.onPageFinished(web, url)
         waitFor("progress hidden") { progress.visibility == View.INVISIBLE }
+        ViiiuCookieJar.cookieStore.clear()
         // an empty url loads nothing and says so
         val empty = openHtml("")
         assertNull(shadowOf(empty.webView()).lastLoadedUrl)
@@ -87,9 +90,8 @@ class HtmlBridgeTest : AppTest() {
     @Test
     fun withoutALoginTheUploadGetsNoSecretAndStoresNothing() {
         val web = pickAnImage(type = 1)
-        idleFor(1)
-        Thread.sleep(1500) // the upload and its retries, on their own threads
-        idleFor(1)
+        val uploads = ViewModelProvider(web.bridge())[ResourceViewModel::class.java]
+        waitFor("every retry refused") { uploads.tryCount == 0 }
         assertTrue(server.storedFiles().isEmpty())
         assertFalse(shadowOf(web).lastEvaluatedJavascript.orEmpty().contains("getAppImportImg"))
     }
