@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.CookieSyncManager
 import androidx.test.core.app.ApplicationProvider
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -34,6 +35,8 @@ abstract class AppTest {
         System.setProperty("viiiu.server", server.url())
         // a device's WebView provider allows CookieSyncManager; the host's needs it made
         CookieSyncManager.createInstance(app)
+        // a fresh event bus: the screens of earlier tests are never destroyed and stay subscribed
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
