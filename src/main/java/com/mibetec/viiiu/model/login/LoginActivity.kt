@@ -210,8 +210,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Finishes whenever the code screen returns, whatever resultCode it set.
+        // Finishes whenever the code screen returns, whatever resultCode it set, and passes that
+        // result on.
         if (requestCode == InputSmsActivity.requestCode) {
+            setResult(resultCode)
             finish()
         }
     }
