@@ -16,6 +16,7 @@ import com.mibetec.viiiu.remote.Response
 import com.mibetec.viiiu.remote.ViiiuResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -77,11 +78,17 @@ class HomeViewModel @Inject constructor(
             }.launchIn(viewModelScope)
     }
 
+    /** The video request in flight: a first page cancels it, so no older reply adds to the list. */
+    private var videosJob: Job? = null
+
     fun getVideos(cityId: String) {
         if (cityId.isEmpty()) {
             return
         }
-        getRemoteData.invoke(object : Response<ViiiuResponse<HomeVideoDto>> {
+        if (page == 0) {
+            videosJob?.cancel()
+        }
+        videosJob = getRemoteData.invoke(object : Response<ViiiuResponse<HomeVideoDto>> {
             override suspend fun callback(repository: ViiiuRepository): ViiiuResponse<HomeVideoDto> {
                 // In this mode the request always asks for city "0" from offset 0, whatever page
                 // holds.

@@ -325,6 +325,12 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
 
     fun refreshPage(url: String) {
         LogUtil.e("HtmlFragment url = $url")
+        // A tab whose view is not made yet (the pager makes it on its first layout) only notes the
+        // page: initView loads it.
+        if (getBinding() == null) {
+            (arguments ?: Bundle().also { arguments = it }).putString("url", url)
+            return
+        }
         webView.clearCache(true)
         webView.clearHistory()
         webView.loadUrl(parseRouter(url))
