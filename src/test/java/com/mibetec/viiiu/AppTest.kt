@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.webkit.CookieSyncManager
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -18,9 +17,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import org.greenrobot.eventbus.EventBus
 import com.mibetec.viiiu.base.utils.SpUtils
 import stubserver.StubServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -47,31 +47,25 @@ abstract class AppTest {
     @After
     fun stopServer() {
         server.stop()
-        // EventBus outlives the test's application: forget this test's screens
-        val bus = EventBus.getDefault()
-        for (activity in app.activityList.toList()) {
-            val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
-            for (o in fragments + activity) if (bus.isRegistered(o)) bus.unregister(o)
-        }
     }
 
-    /** Calls the stub server's API as a client without a sign key would; returns the reply. */
-    fun call(path: String, body: String? = null, token: String? = null): String {
-        val c = URL(server.url() + "superscene/" + path).openConnection() as HttpURLConnection
-        token?.let { c.setRequestProperty("token", it) }
+    /** Calls the stub server's API as another client would; returns its JSON reply. */
+    fun api(method: String, call: String, body: String? = null, token: String? = null): JsonObject {
+        val conn = URL(server.url() + "superscene/" + call).openConnection() as HttpURLConnection
+        conn.requestMethod = method
+        conn.setRequestProperty("Content-Type", "application/json")
+        token?.let { conn.setRequestProperty("token", it) }
         if (body != null) {
-            c.requestMethod = "POST"
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
+            conn.doOutput = true
+            conn.outputStream.use { it.write(body.toByteArray()) }
         }
-        return c.inputStream.use { String(it.readBytes()) }
+        return JsonParser.parseString(conn.inputStream.bufferedReader().readText()).asJsonObject
     }
 
     /** Logs [phone] in by SMS code at the stub server and holds the token as the app stores it. */
     fun loginAs(phone: String): String {
-        call("sms/send", """{"phone":"$phone"}""")
-        call("sms/check", """{"phone":"$phone","code":"${server.smsCode(phone)}"}""")
+        api("POST", "sms/send", """{"phone":"$phone"}""")
+        api("POST", "sms/check", """{"phone":"$phone","code":"${server.smsCode(phone)}"}""")
         val token = server.tokenOf(phone)!!
         SpUtils.encode("token", token)
         app.token = token

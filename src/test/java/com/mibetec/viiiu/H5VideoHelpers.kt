@@ -4,40 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import com.mibetec.viiiu.base.utils.SpUtils
 import com.mibetec.viiiu.model.HtmlActivity
 import com.mibetec.viiiu.model.live.HtmlFragment
 import com.mibetec.viiiu.model.main.MainActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlin.concurrent.thread
-
-/** Calls the stub server's API as another client would; returns its JSON reply. */
-fun AppTest.api(method: String, call: String, body: String? = null, token: String? = null): JsonObject {
-    val conn = URL(server.url() + "superscene/" + call).openConnection() as HttpURLConnection
-    conn.requestMethod = method
-    conn.setRequestProperty("Content-Type", "application/json")
-    token?.let { conn.setRequestProperty("token", it) }
-    if (body != null) {
-        conn.doOutput = true
-        conn.outputStream.use { it.write(body.toByteArray()) }
-    }
-    return JsonParser.parseString(conn.inputStream.bufferedReader().readText()).asJsonObject
-}
-
-/** Logs the phone in through the server's SMS check and gives the app its token, as a login does. */
-fun AppTest.loginAs(phone: String): String {
-    api("POST", "sms/send", """{"phone":"$phone"}""")
-    val token = api("POST", "sms/check", """{"phone":"$phone","code":"${server.smsCode(phone)}"}""")
-        .getAsJsonObject("data")["token"].asString
-    SpUtils.encode("token", token)
-    app.token = token
-    return token
-}
 
 /** The home list's entry for that material, as the server hands it to the pages; its video can play. */
 fun AppTest.videoJson(id: String): JsonObject {

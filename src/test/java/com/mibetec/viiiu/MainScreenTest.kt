@@ -201,7 +201,7 @@ class MainScreenTest : AppTest() {
     fun redDotShowsActivityOrTicketTips() {
         fun dot(phone: String, seenRooms: Boolean): Int {
             val token = loginAs(phone)
-            if (seenRooms) for (room in listOf("room_bj_01", "room_sh_01")) call("live/list?activityId=$room", token = token)
+            if (seenRooms) for (room in listOf("room_bj_01", "room_sh_01")) api("GET", "live/list?activityId=$room", token = token)
             open(phone = phone)
             val tips = ViewModelProvider(main)[MainViewModel::class.java].tipLiveData
             waitFor("the tips") { tips.value != null }

@@ -16,9 +16,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mibetec.viiiu.base.event.PushResourceEvent
 import com.mibetec.viiiu.base.utils.SpUtils
-import com.mibetec.viiiu.data.request_bean.CheckSMSBean
-import com.mibetec.viiiu.data.request_bean.SendSmsBean
-import com.mibetec.viiiu.di.AppModel
 import com.mibetec.viiiu.media.videoeditor.TCVideoEditorActivity
 import com.mibetec.viiiu.model.home.SelectCityActivity
 import com.mibetec.viiiu.model.home.dto.CityItemDto
@@ -26,7 +23,6 @@ import com.mibetec.viiiu.model.splash.activity.CameraActivity
 import com.mibetec.viiiu.model.square.PositionActivity
 import com.mibetec.viiiu.model.square.PushResourceActivity
 import com.zhihu.matisse.ui.MatisseActivity
-import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -60,11 +56,7 @@ class PublishTest : AppTest() {
 
     @Before
     fun loggedInInBeijing() {
-        val api = AppModel.providerApi()
-        runBlocking {
-            api.sendSMS(SendSmsBean("", "13900000009"))
-            app.token = api.checkSMS(CheckSMSBean(server.smsCode("13900000009"), "13900000009")).data!!.token
-        }
+        loginAs("13900000009")
         app.setCityId(CityItemDto("010", 1, 110100, 39.905, 2, 116.405, "北京市", 1, "beijing", 1, "100000", 2, "", ""))
         Robolectric.setupContentProvider(MediaStoreTypes::class.java, "media")
         EventBus.getDefault().register(this)
