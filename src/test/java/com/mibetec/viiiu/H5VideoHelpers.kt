@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
 import com.google.gson.JsonObject
+import com.mibetec.viiiu.base.utils.SpUtils
 import com.mibetec.viiiu.model.HtmlActivity
 import com.mibetec.viiiu.model.live.HtmlFragment
 import com.mibetec.viiiu.model.main.MainActivity
