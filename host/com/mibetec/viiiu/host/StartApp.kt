@@ -69,7 +69,8 @@ class StartApp {
                                 return
                             }
                         } else if (next.component == null) {
-                            println("== ${activity.javaClass.simpleName} asks the system for ${next.action}")
+                            // the system's own screens (the permission request answered above)
+                            continue
                         } else {
                             activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
                         }
