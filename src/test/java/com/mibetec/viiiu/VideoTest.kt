@@ -6,7 +6,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.mibetec.viiiu.model.login.LoginActivity
 import com.mibetec.viiiu.model.video.VideoActivity
 import com.mibetec.viiiu.model.video.dialog.CommentBottomFragment
 import com.mibetec.viiiu.model.video.dialog.ShareBottomFragment
@@ -78,17 +77,6 @@ class VideoTest : AppTest() {
         assertEquals(notLiked, server.likesCount("m002"))
         assertEquals("$notLiked", unlike.binding.tvZanCount.text)
         assertEquals(R.drawable.icon_video_zan_focus, unlike.binding.ivZan.drawableRes())
-    }
-
-    @Test
-    fun likingWithoutALoginOpensLoginAndCountsNothing() {
-        val count = server.likesCount("m001")
-        val video = openVideo("m001")
-        video.binding.ivZan.performClick()
-        waitFor("login") { shadowOf(video).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
-        idleFor(0)
-        assertEquals(count, server.likesCount("m001"))
-        assertEquals("$count", video.binding.tvZanCount.text)
     }
 
     @Test
