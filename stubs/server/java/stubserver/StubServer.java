@@ -358,7 +358,11 @@ public final class StubServer {
                 if (m != null) m.commentCount++;
                 return null;
             }
-            case "comment/list": return null;
+            case "comment/list": {
+                List<JsonObject> all = comments.getOrDefault(q.getOrDefault("materialId", ""), List.of());
+                int from = Math.min(all.size(), Integer.parseInt(q.getOrDefault("startNum", "0")));
+                return all.subList(from, Math.min(all.size(), from + Integer.parseInt(q.getOrDefault("searchNum", "10"))));
+            }
             case "tag/submit": { JsonObject b = json(body); tags.add(str(b, "materialId") + "|" + str(b, "id") + "|" + user.id); return null; }
             case "tag/cancel": tags.remove(q.getOrDefault("materialId", "") + "|" + q.getOrDefault("id", "") + "|" + user.id); return null;
             default: throw new Refuse("1000");

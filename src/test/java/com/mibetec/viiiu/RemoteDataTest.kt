@@ -2,6 +2,7 @@ package com.mibetec.viiiu
 
 import com.mibetec.viiiu.common.Resource
 import com.mibetec.viiiu.data.request_bean.SendSmsBean
+import com.mibetec.viiiu.data.request_bean.SubmitCommentBean
 import com.mibetec.viiiu.di.AppModel
 import com.mibetec.viiiu.model.login.LoginActivity
 import com.mibetec.viiiu.model.splash.GuideActivity
@@ -29,6 +30,17 @@ class RemoteDataTest : AppTest() {
         val success = results[1] as Resource.Success
         assertEquals("0000", success.data!!.resCode)
         assertTrue(success.data!!.data!!.portals!!.isNotEmpty())
+    }
+
+    @Test
+    fun aCommentListCarriesTheSubmittedComments() {
+        loginAs("13800000005")
+        runBlocking {
+            AppModel.provideRepository(AppModel.providerApi())
+                .submitComment(SubmitCommentBean("好球", "", "", "m002", "0", "", "", "", ""))
+        }
+        val success = call { it.getCommentList("m002", 0, "10") }.last() as Resource.Success
+        assertEquals(listOf("好球"), success.data!!.data!!.map { it.content })
     }
 
     @Test

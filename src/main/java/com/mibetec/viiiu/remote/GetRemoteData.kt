@@ -8,6 +8,7 @@ import com.mibetec.viiiu.data.repository.ViiiuRepository
 import com.mibetec.viiiu.model.login.LoginActivity
 import java.io.IOException
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
@@ -60,6 +61,8 @@ class GetRemoteData @Inject constructor(
         }catch (e:IOException){
             e.printStackTrace()
             emit(Resource.Error("Couldn't reach server. Check your internet connection."))
+        }catch (e:CancellationException){
+            throw e
         }catch (e:Exception){
             e.printStackTrace()
             emit(Resource.Error(""))

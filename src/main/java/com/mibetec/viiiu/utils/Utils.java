@@ -40,10 +40,17 @@ public class Utils {
 
     public static Bitmap getVideoThumb(String url) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(url);
-        // Returns a frame the platform picks as representative; it may be null if no frame can be
-        // decoded.
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(url);
+            // Returns a frame the platform picks as representative; it may be null if no frame can be
+            // decoded.
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 
@@ -56,12 +63,10 @@ public class Utils {
         if (!file.exists()) file.mkdirs();
         // An existing file with this name is overwritten.
         File fileName = new File(file.getPath(), name);
-        try {
-            FileOutputStream out = new FileOutputStream(fileName);
+        try (FileOutputStream out = new FileOutputStream(fileName)) {
             // Writes JPEG at quality 80 whatever extension the name has.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.flush();
-            out.close();
             Log.d("Save Bitmap", "The picture is save to your phone! path = " + fileName.getPath());
             return fileName.getPath();
         } catch (IOException e) {

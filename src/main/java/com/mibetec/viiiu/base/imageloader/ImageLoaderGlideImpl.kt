@@ -3,6 +3,7 @@ package com.mibetec.viiiu.base.imageloader
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
@@ -24,7 +25,7 @@ class ImageLoaderGlideImpl private constructor() : IImageLoader {
     }
 
     override fun loadImage(defaultRes: Int, url: String, imageView: ImageView) {
-        Glide.with(imageView.context).load(url).into(imageView)
+        Glide.with(imageView.context).load(url).placeholder(defaultRes).into(imageView)
     }
 
     override fun loadRoundImage(radius: Float, url: String, imageView: ImageView) {
@@ -41,7 +42,8 @@ class ImageLoaderGlideImpl private constructor() : IImageLoader {
         url: String,
         imageView: ImageView
     ) {
-        Glide.with(imageView.context).load(url).transform(RoundedCorners(leftRadius.toInt()))
+        Glide.with(imageView.context).load(url)
+            .transform(GranularRoundedCorners(leftRadius, topRadius, bottomRadius, rightRadius))
             .into(imageView)
     }
 
@@ -56,7 +58,8 @@ class ImageLoaderGlideImpl private constructor() : IImageLoader {
         url: String,
         imageView: ImageView
     ) {
-        Glide.with(imageView.context).load(url).transform(RoundedCorners(radius.toInt()))
+        Glide.with(imageView.context).load(url).placeholder(defaultRes)
+            .transform(RoundedCorners(radius.toInt()))
             .into(imageView)
     }
 
@@ -70,6 +73,7 @@ class ImageLoaderGlideImpl private constructor() : IImageLoader {
     }
 
     override fun loadCircleImage(defaultRes: Int, url: String, imageView: ImageView) {
-        Glide.with(imageView.context).load(url).transform(CircleCrop()).into(imageView)
+        Glide.with(imageView.context).load(url).placeholder(defaultRes).transform(CircleCrop())
+            .into(imageView)
     }
 }

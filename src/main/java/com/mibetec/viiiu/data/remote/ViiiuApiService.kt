@@ -21,6 +21,7 @@ import com.mibetec.viiiu.model.splash.dto.SignKeyDto
 import com.mibetec.viiiu.model.square.dto.ImageDto
 import com.mibetec.viiiu.model.square.dto.MediaSignDto
 import com.mibetec.viiiu.model.square.dto.PoiDto
+import com.mibetec.viiiu.model.video.CommentBean
 import com.mibetec.viiiu.model.square.dto.TempSecretDto
 import com.mibetec.viiiu.remote.ViiiuResponse
 import okhttp3.MultipartBody
@@ -74,7 +75,7 @@ interface ViiiuApiService {
         @Query("materialId") materialId: String,
         @Query("startNum") startNum: Int,
         @Query("searchNum") searchNum: String
-    )
+    ): ViiiuResponse<ArrayList<CommentBean>>
 
     @POST("tag/submit")
     suspend fun submitTags(@Body tag: SubmitTagBean)

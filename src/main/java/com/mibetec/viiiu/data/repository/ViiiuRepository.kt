@@ -21,6 +21,7 @@ import com.mibetec.viiiu.model.splash.dto.SignKeyDto
 import com.mibetec.viiiu.model.square.dto.ImageDto
 import com.mibetec.viiiu.model.square.dto.MediaSignDto
 import com.mibetec.viiiu.model.square.dto.PoiDto
+import com.mibetec.viiiu.model.video.CommentBean
 import com.mibetec.viiiu.remote.ViiiuResponse
 import okhttp3.MultipartBody
 import retrofit2.http.Part
@@ -87,7 +88,8 @@ interface ViiiuRepository {
      */
     suspend fun submitComment(commentBean: SubmitCommentBean)
 
-    suspend fun getCommentList(materialId: String, startNum: Int, searchNum: String)
+    suspend fun getCommentList(materialId: String, startNum: Int, searchNum: String):
+            ViiiuResponse<ArrayList<CommentBean>>
 
     suspend fun submitTags(tag: SubmitTagBean)
 

@@ -22,6 +22,7 @@ import com.mibetec.viiiu.model.splash.dto.SignKeyDto
 import com.mibetec.viiiu.model.square.dto.ImageDto
 import com.mibetec.viiiu.model.square.dto.MediaSignDto
 import com.mibetec.viiiu.model.square.dto.PoiDto
+import com.mibetec.viiiu.model.video.CommentBean
 import com.mibetec.viiiu.remote.ViiiuResponse
 import javax.inject.Inject
 import okhttp3.MultipartBody
@@ -74,12 +75,10 @@ class ViiiuRepositoryImpl @Inject constructor(
         api.submitComment(commentBean = commentBean)
     }
 
-    /**
-     * Returns Unit like submitComment, so only exceptions from the service reach the caller.
-     */
-    override suspend fun getCommentList(materialId: String, startNum: Int, searchNum: String) {
+    override suspend fun getCommentList(
+        materialId: String, startNum: Int, searchNum: String
+    ): ViiiuResponse<ArrayList<CommentBean>> =
         api.getCommentList(materialId = materialId, startNum = startNum, searchNum = searchNum)
-    }
 
     override suspend fun submitTags(tag: SubmitTagBean) {
         api.submitTags(tag = tag)
