@@ -138,6 +138,18 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun aRecreatedHomeViewAppendsEachPageOnce() {
+        open()
+        main.supportFragmentManager.beginTransaction().detach(home).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(home).commitNow()
+        idleFor(1)
+        home.onRefresh()
+        waitFor("the first page") { videos() == 10 }
+        idleFor(1)
+        assertEquals(10, videos())
+    }
+
+    @Test
     fun choosingACityReloadsTheHomeAndTheH5Tabs() {
         open()
         home.binding.tvAddress.performClick()

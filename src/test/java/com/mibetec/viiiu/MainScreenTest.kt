@@ -198,6 +198,20 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
+    fun aFailedCityLookupStillAnswers() {
+        open()
+        waitForCity("110100")
+        idleFor(1)
+        val vm = ViewModelProvider(main)[MainViewModel::class.java]
+        val answers = mutableListOf<Int?>()
+        vm.locationResult.observeForever { answers += it }
+        server.stop()
+        vm.getCityInfo(121.47, 31.23)
+        waitFor("an answer", timeoutMs = 5000) { answers.size == 2 }
+        assertEquals(0, answers.last())
+    }
+
+    @Test
     fun redDotShowsActivityOrTicketTips() {
         fun dot(phone: String, seenRooms: Boolean): Int {
             val token = loginAs(phone)

@@ -25,6 +25,7 @@ class HomeTopView : View {
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         // The oval spans x from -w/3 to 4w/3 and y from -h to h. Sweeping 0 to 180 keeps its lower
         // half; for w=300 the oval runs from -100 to 400.
+        path.reset()
         path.addArc(-w / 3f, -h.toFloat(), w / 3f * 4, h.toFloat(), 0f, 180f)
         // Inverse fill paints white everywhere outside the arc.
         path.fillType = Path.FillType.INVERSE_EVEN_ODD

@@ -38,6 +38,7 @@ class LevelView : LinearLayout {
         // Index 0 is the first attribute in R.styleable.LevelView. The default of 0 hides every
         // image.
         level = typeArray.getInt(0, 0)
+        typeArray.recycle()
         handleImage()
     }
 

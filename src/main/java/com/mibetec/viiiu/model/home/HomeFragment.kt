@@ -88,7 +88,7 @@ class HomeFragment : com.mibetec.viiiu.base.ui.BaseFragment<FragmentHomeBinding>
 
         // Any result other than 1, including null, replaces the current city with the fixed
         // fallback below before the label is set and data reloads.
-        activityVm.locationResult.observe(this) {
+        activityVm.locationResult.observe(viewLifecycleOwner) {
             // Without a located city, fall back to Beijing
             if (it == null || it != 1) {
                 ViiiuApp.instance.setCityId(CityItemDto(
@@ -116,7 +116,7 @@ class HomeFragment : com.mibetec.viiiu.base.ui.BaseFragment<FragmentHomeBinding>
             // Each emission is appended, so a refresh must clear the list first (loadData does),
             // while load-more pages add to it. Both loaders are stopped because this observer
             // cannot tell which one triggered the request.
-            videoLiveData.observe(this@HomeFragment) {
+            videoLiveData.observe(viewLifecycleOwner) {
                 binding.rvHomeContent.loadMoreComplete()
                 binding.rvHomeContent.refreshComplete()
                 data.addAll(it)
@@ -125,7 +125,7 @@ class HomeFragment : com.mibetec.viiiu.base.ui.BaseFragment<FragmentHomeBinding>
 
             // A null or empty result clears the adapter so banners from an earlier city are not
             // left on screen.
-            bannerResult.observe(this@HomeFragment) {
+            bannerResult.observe(viewLifecycleOwner) {
                 if (it == null || it.isEmpty()) {
                     showToast("请求数据为空")
                     bannerAdapter.data = emptyList()
@@ -137,7 +137,7 @@ class HomeFragment : com.mibetec.viiiu.base.ui.BaseFragment<FragmentHomeBinding>
                 }
             }
 
-            portalsResult.observe(this@HomeFragment) {
+            portalsResult.observe(viewLifecycleOwner) {
                 if (it == null || it.isEmpty()) {
                     showToast("请求数据为空")
                     homeTypeAdapter.data = emptyList()
@@ -149,7 +149,7 @@ class HomeFragment : com.mibetec.viiiu.base.ui.BaseFragment<FragmentHomeBinding>
                 }
             }
 
-            messageResult.observe(this@HomeFragment) {
+            messageResult.observe(viewLifecycleOwner) {
                 // Only zero shows the plain icon; any other count shows the red one.
                 if (it == 0) {
                     binding.ivShop.setImageResource(R.drawable.icon_home_message)

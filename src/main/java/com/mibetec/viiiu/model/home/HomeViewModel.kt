@@ -114,7 +114,7 @@ class HomeViewModel @Inject constructor(
                     // page advances only on a success with a payload, so after a failure the next
                     // call requests the same offset again.
                     page++
-                    loadMoreLiveData.value = page * pageCount <= result.data!!.data!!.count
+                    loadMoreLiveData.value = page * pageCount < result.data!!.data!!.count
                 }
             }.launchIn(viewModelScope)
 

@@ -228,6 +228,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         // The WeChat login result arrives through checkSmsResult, the same LiveData the SMS code
         // screen uses.
         viewModel.registerWechart(code)
+        viewModel.checkSmsResult.removeObservers(this)
         viewModel.checkSmsResult.observe(this) {
             if (it != null && it == 1) {
                 showToast("登录成功")

@@ -108,6 +108,8 @@ class LoginViewModel @Inject constructor(
                     // that field must handle 2 as well as 0 and 1.
                     if (it.data?.resCode == "A006") {
                         sendSmsResult.value = 2
+                    } else {
+                        checkSmsResult.value = 0
                     }
                 }
             }

@@ -243,6 +243,7 @@ class MainViewModel @Inject constructor(
                     }
                 }
                 is Resource.Error -> {
+                    locationResult.value = 0
                 }
                 is Resource.Loading -> {
                 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
 /**
- * The one holder a CommonRvAdapter hands out: it keeps its binding and binds each item itself.
+ * A holder a CommonRvAdapter makes for each row: it keeps its binding and binds each item itself.
  */
 abstract class BaseRvHolder<V : ViewBinding>(private val binding: V) : RecyclerView.ViewHolder(binding.root) {
 

@@ -4,15 +4,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-abstract class CommonRvAdapter<E, V : ViewBinding>(val holder: BaseRvHolder<V>) : RecyclerView.Adapter<BaseRvHolder<V>>() {
+abstract class CommonRvAdapter<E, V : ViewBinding>(val holder: (ViewGroup) -> BaseRvHolder<V>) : RecyclerView.Adapter<BaseRvHolder<V>>() {
 
     open var data: List<E> = ArrayList()
         set(value) {
             field = value
-            notifyItemRangeChanged(0, value.size)
+            notifyDataSetChanged()
         }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = holder
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = holder(parent)
 
     override fun getItemCount() = data.size
 

@@ -87,6 +87,7 @@ class MatchAdapter(val callback: (MatchPagerBean) -> Unit) :
                     binding.tvScore.text = bean.score
                     binding.ivStartPlaying.visibility = View.VISIBLE
                     binding.tvMatchState.visibility = View.VISIBLE
+                    binding.tvMatchState.setTextColor(ResourceUtil.getColor(R.color.theme_green))
                     binding.tvMatchStateOver.visibility = View.INVISIBLE
                     binding.tvMatchStateWillStart.visibility = View.INVISIBLE
                     binding.tvScore.visibility = View.VISIBLE
