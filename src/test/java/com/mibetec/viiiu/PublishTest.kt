@@ -1,5 +1,6 @@
 package com.mibetec.viiiu
 
+import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -32,6 +33,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 
@@ -159,6 +161,51 @@ class PublishTest : AppTest() {
         assertEquals(9, grid(push).adapter!!.itemCount)
         post(push, "八张")
         assertEquals(8, (server.mediaRecords().last()["urls"] as List<*>).size)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as a device does: a damaged file is no picture
+    fun aBatchIsPostedWithoutAnImageThatCannotBeCompressed() {
+        val push = open(PushResourceActivity.TYPE_TO_ALBUM)
+        answerPermissions(push, grant = true)
+        val damaged = File(app.filesDir, "d.jpg").apply { writeBytes(ByteArray(200 * 1024)) }
+        pick(push, listOf(file("a.jpg"), damaged))
+        post(push, "一张坏图")
+        assertEquals(1, (server.mediaRecords().last()["urls"] as List<*>).size)
+    }
+
+    @Test
+    fun aPostWhoseOnlyImageCannotBeUploadedFails() {
+        val push = open(PushResourceActivity.TYPE_TO_ALBUM)
+        answerPermissions(push, grant = true)
+        pick(push, listOf(file("a.jpg").apply { delete() }))
+        push.findViewById<View>(R.id.tv_push)!!.performClick()
+        waitFor("the failure") { lastToast() == "发布失败请重试" }
+        assertTrue(!push.isFinishing)
+    }
+
+    @Test
+    fun tapsBeforeTheNextLayoutAreIgnored() {
+        val push = open(PushResourceActivity.TYPE_TO_ALBUM)
+        answerPermissions(push, grant = true)
+        pick(push, listOf(file("a.jpg"), file("b.jpg")))
+        val grid = grid(push)
+        grid.getChildAt(0).findViewById<View>(R.id.iv_delete)!!.performClick()
+        grid.getChildAt(0).findViewById<View>(R.id.iv_delete)!!.performClick()
+        grid.getChildAt(1).performClick()
+        assertEquals(2, grid(push).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aPermissionGrantedInSettingsAfterADenialOpensThePicker() {
+        answerPermissions(open(PushResourceActivity.TYPE_TO_ALBUM), grant = false)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val push = open(PushResourceActivity.TYPE_TO_ALBUM)
+        pick(push, listOf(file("a.jpg")))
+        grid(push).getChildAt(1).performClick()
+        latestDialog().click(R.id.tv_select_video)
+        pick(push, listOf(file("b.jpg")))
+        assertEquals(3, grid(push).adapter!!.itemCount)
     }
 
     @Test

@@ -38,9 +38,10 @@ class BottomDialog (
         window?.setGravity(Gravity.BOTTOM)
         rootView.layoutParams = layoutParams
         binding.tvCancel.setOnClickListener { dismiss() }
-        // Once a permission request was denied, only remind the user instead of asking again
+        // Once a permission request was denied, only remind the user instead of asking again,
+        // unless it was granted since
         binding.topParent.setOnClickListener {
-            if (!SpUtils.decodeBoolean("camera_permission"))
+            if (!SpUtils.decodeBoolean("camera_permission") || PermissionX.isGranted(context, Manifest.permission.CAMERA))
                 requestCameraPermission()
             else showToast("需要录音和照相的权限")
             // Dismisses at once; the permission result arrives later through the activity, not
@@ -48,7 +49,7 @@ class BottomDialog (
             dismiss()
         }
         binding.tvSelectVideo.setOnClickListener {
-            if (!SpUtils.decodeBoolean("readWriteExternal"))
+            if (!SpUtils.decodeBoolean("readWriteExternal") || PermissionX.isGranted(context, Manifest.permission.READ_EXTERNAL_STORAGE))
                 requestPermission()
             else showToast("需要读写内存卡的权限")
             dismiss()
@@ -66,7 +67,7 @@ class BottomDialog (
                     selectCall(1002)
                 } else {
                     showToast("需要读写内存卡的权限")
-                    // Set only on denial, so every later tap shows the toast and never asks again.
+                    // Set only on denial, so later taps show the toast until it is granted in settings.
                     SpUtils.encode("readWriteExternal", true)
                 }
             }

@@ -83,15 +83,15 @@ class PushResourceActivity : BaseActivity<ActivityPushResourceBinding>() {
         data = ArrayList()
         if(type == TYPE_TO_CAMERA){
             // The flag is stored as true only after a denial, so a denied user gets a toast on
-            // later visits instead of a new prompt.
-            if (SpUtils.decodeBoolean("camera_permission").not()) {
+            // later visits instead of a new prompt, until the permission is granted in settings.
+            if (SpUtils.decodeBoolean("camera_permission").not() || PermissionX.isGranted(this, Manifest.permission.CAMERA)) {
                 //检测权限
                 requestCameraPermission()
             } else {
                 showToast("需要录音和照相的权限,请到设置页面允许权限")
             }
         }else{
-            if (SpUtils.decodeBoolean("readWriteExternal").not()) {
+            if (SpUtils.decodeBoolean("readWriteExternal").not() || PermissionX.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // 读写内存卡权限
                 requestPermission()
             } else {

@@ -118,6 +118,8 @@ class ResourceViewModel @Inject constructor(
         }).onEach {
             if (it is Resource.Success) {
                 publicResult.value = 0
+            } else if (it is Resource.Error) {
+                publicResult.value = -1
             }
         }.launchIn(viewModelScope)
     }
@@ -154,8 +156,8 @@ class ResourceViewModel @Inject constructor(
         uploadProgress.value = -1
 
         for (it in data)
-            // The completion callback is passed to every image, but only the upload that brings
-            // imageCount to zero runs it.
+            // The completion callback is passed to every image, but only the image that brings
+            // imageCount to zero runs it, whether it was uploaded or not.
             imageCompress(it) {
                 if (isNotify)
                     pushPath2Server2(data, message, poiId)
@@ -176,6 +178,7 @@ class ResourceViewModel @Inject constructor(
 
             override fun onError(e: Throwable?) {
                 e?.printStackTrace()
+                if (--imageCount <= 0) callback()
             }
 
             override fun onStart() {}
@@ -212,7 +215,7 @@ class ResourceViewModel @Inject constructor(
                     if (tryCount > 0) {
                         tryCount--
                         uploadImage(bean, callback)
-                    } else imageCount--
+                    } else if (--imageCount <= 0) callback()
                 }
             })
     }

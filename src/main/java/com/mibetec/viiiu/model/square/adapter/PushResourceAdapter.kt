@@ -30,9 +30,11 @@ class PushResourceAdapter(val clickFun: (bean: ResourceBean) -> Unit, val delete
         val holder = ResourceHolder(binding)
         binding.root.setOnClickListener {
             val adapterPosition = holder.adapterPosition
+            if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             clickFun.invoke(data[adapterPosition])
         }
         binding.ivDelete.setOnClickListener {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             // This removes from the stored list in place, which also changes the caller's list.
             data.removeAt(holder.adapterPosition)
             notifyDataSetChanged()

@@ -13,9 +13,10 @@ class SquarePagerAdapter (fm: FragmentManager, lifecycle: Lifecycle, private val
     }
 
     /**
-     * The fragment stored at that index is returned, so page order and count follow the array.
+     * A new fragment of the class stored at that index is returned, so page order and count follow
+     * the array.
      */
     override fun createFragment(position: Int): BaseFragment<*> {
-        return array[position]
+        return array[position].javaClass.getDeclaredConstructor().newInstance()
     }
 }
