@@ -293,7 +293,7 @@ class PushResourceActivity : BaseActivity<ActivityPushResourceBinding>() {
 
 
     private fun onItemClick(it: ResourceBean) {
-        if (it.type == TYPE_PLUS) {
+        if (it === addItem) {
             BottomDialog(this, this::openCameraActivity, this::selectResource).show()
         }
     }

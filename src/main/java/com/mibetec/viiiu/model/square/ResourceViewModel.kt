@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import top.zibin.luban.OnCompressListener
 import java.io.File
+import java.util.UUID
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -127,14 +128,14 @@ class ResourceViewModel @Inject constructor(
     private fun getCosPath(srcPath: String, dir: String): String {
         LogUtil.d("jdoe", "src path = $srcPath")
         // Keeps the extension including its dot, or none if the path has no dot. For example,
-        // ".../a.jpg" in dir "material" becomes "material/<yyyyMMdd>/image_<millis>.jpg".
+        // ".../a.jpg" in dir "material" becomes "material/<yyyyMMdd>/image_<millis>_<uuid>.jpg".
         val idx = srcPath.lastIndexOf("."); // 获取后缀
         val ext = if (idx != -1) srcPath.substring(idx) else ""
         val time =
             DateUtils.getFormatTime(
                 "yyyyMMdd", System.currentTimeMillis()
             )
-        return "$dir/$time/" + "image_" + System.currentTimeMillis() + ext;
+        return "$dir/$time/" + "image_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ext;
     }
 
     // Remaining upload retries, shared by all images of one batch

@@ -93,7 +93,7 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
                     //相册选择
                     data?.let {
                         Matisse.obtainPathResult(it)?.forEach { str ->
-                            val uri = Uri.Builder().scheme("file").appendPath(str).build().toString()
+                            val uri = Uri.Builder().scheme("file").path(str).build().toString()
                             pathList.add(ResourceBean(type = 1, path = uri))
                         }
                     }
@@ -118,7 +118,7 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
                         val stringArrayListExtra = it.getStringArrayListExtra("data")
                         stringArrayListExtra?.forEach { str ->
                             Log.e("squaredev", str)
-                            val uri = Uri.Builder().scheme("file").appendPath(str).build().toString()
+                            val uri = Uri.Builder().scheme("file").path(str).build().toString()
                             pathList.add(ResourceBean(type = 1, path = uri))
                         }
                     }

@@ -24,6 +24,7 @@ class PositionAdapter(private val clickCallback: (PoiDtoItem) -> Unit) : Recycle
         holder.itemView.setOnClickListener {
             // The position is read when the tap happens, not when the row is bound. A recycled
             // holder therefore reports the item it currently shows.
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             clickCallback.invoke(data[holder.adapterPosition])
         }
         return holder

@@ -57,8 +57,8 @@ class PushResourceAdapter(val clickFun: (bean: ResourceBean) -> Unit, val delete
     class ResourceHolder(private val binding: ItemPushResourceBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bindData(bean: ResourceBean) {
             // Type 0 is a video: show the play icon and load the cover. Type 1 is a photo loaded
-            // from its path. Type 4 is an echoed resource loaded by id, skipped when the id is -1,
-            // and it cannot be deleted. Any other type leaves the views as they were last bound.
+            // from its path. Type 4 is an echoed resource loaded by id, left empty when the id is
+            // -1, and it cannot be deleted. Any other type leaves the views as they were last bound.
             when (bean.type) {
                 //视频
                 0 -> {
@@ -80,7 +80,7 @@ class PushResourceAdapter(val clickFun: (bean: ResourceBean) -> Unit, val delete
                     binding.ivPlay.visibility = View.INVISIBLE
                     if (bean.id != -1) {
                         ImageLoaderGlideImpl.getInstance().loadImage(bean.id, binding.ivCover)
-                    }
+                    } else binding.ivCover.setImageDrawable(null)
                     LogUtil.e("type = ${bean.type}  path = ${bean.path}")
                     binding.ivDelete.visibility = View.INVISIBLE
                 }
