@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import top.zibin.luban.OnCompressListener
 import java.io.File
+import java.util.UUID
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -118,6 +119,8 @@ class ResourceViewModel @Inject constructor(
         }).onEach {
             if (it is Resource.Success) {
                 publicResult.value = 0
+            } else if (it is Resource.Error) {
+                publicResult.value = -1
             }
         }.launchIn(viewModelScope)
     }
@@ -125,14 +128,14 @@ class ResourceViewModel @Inject constructor(
     private fun getCosPath(srcPath: String, dir: String): String {
         LogUtil.d("jdoe", "src path = $srcPath")
         // Keeps the extension including its dot, or none if the path has no dot. For example,
-        // ".../a.jpg" in dir "material" becomes "material/<yyyyMMdd>/image_<millis>.jpg".
+        // ".../a.jpg" in dir "material" becomes "material/<yyyyMMdd>/image_<millis>_<uuid>.jpg".
         val idx = srcPath.lastIndexOf("."); // 获取后缀
         val ext = if (idx != -1) srcPath.substring(idx) else ""
         val time =
             DateUtils.getFormatTime(
                 "yyyyMMdd", System.currentTimeMillis()
             )
-        return "$dir/$time/" + "image_" + System.currentTimeMillis() + ext;
+        return "$dir/$time/" + "image_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ext;
     }
 
     // Remaining upload retries, shared by all images of one batch
@@ -154,8 +157,8 @@ class ResourceViewModel @Inject constructor(
         uploadProgress.value = -1
 
         for (it in data)
-            // The completion callback is passed to every image, but only the upload that brings
-            // imageCount to zero runs it.
+            // The completion callback is passed to every image, but only the image that brings
+            // imageCount to zero runs it, whether it was uploaded or not.
             imageCompress(it) {
                 if (isNotify)
                     pushPath2Server2(data, message, poiId)
@@ -176,6 +179,7 @@ class ResourceViewModel @Inject constructor(
 
             override fun onError(e: Throwable?) {
                 e?.printStackTrace()
+                if (--imageCount <= 0) callback()
             }
 
             override fun onStart() {}
@@ -212,7 +216,7 @@ class ResourceViewModel @Inject constructor(
                     if (tryCount > 0) {
                         tryCount--
                         uploadImage(bean, callback)
-                    } else imageCount--
+                    } else if (--imageCount <= 0) callback()
                 }
             })
     }
