@@ -75,6 +75,14 @@ class HtmlBridgeTest : AppTest() {
         waitFor("getAppInfo evaluated") { shadowOf(web).lastEvaluatedJavascript?.contains("getAppInfo") == true }
         assertEquals("javascript:getAppInfo(\"token=$token&clientNo=${app.clientNo}&singKey=signkey123456789\")",
             shadowOf(web).lastEvaluatedJavascript)
+        // a page elsewhere, reached by a link, gets neither
+        val away = openHtml(page("mine")).webView()
+        shadowOf(away).webViewClient.shouldOverrideUrlLoading(away, "https://example.com/")
+        shadowOf(away).webViewClient.onPageStarted(away, "https://example.com/", null)
+        fromPage { info = away.bridge().getAppInfo(); away.bridge().getInfo() }
+        idleFor(0)
+        assertFalse(info.contains(token))
+        assertFalse(shadowOf(away).lastEvaluatedJavascript.orEmpty().contains(token))
     }
 
     @Test
@@ -97,13 +105,33 @@ class HtmlBridgeTest : AppTest() {
     }
 
     @Test
+    fun thePagesFileInputGetsNothingOnACancelThenThePickedImage() {
+        loginAs("13800000002")
+        val html = openHtml(page("mine"))
+        val web = html.webView()
+        var given: Array<Uri>? = emptyArray()
+        shadowOf(web).webChromeClient.onShowFileChooser(web, { given = it }, null)
+        idleFor(0)
+        answerPermissions(html, grant = true)
+        shadowOf(html).receiveResult(shadowOf(html).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertNull(given)
+        shadowOf(web).webChromeClient.onShowFileChooser(web, { given = it }, null)
+        idleFor(0)
+        val file = png()
+        shadowOf(html).receiveResult(shadowOf(html).nextStartedActivityForResult.intent, Activity.RESULT_OK, picked(file))
+        assertEquals(listOf(Uri.fromFile(file)), given!!.toList())
+    }
+
+    @Test
     fun thePagesFileInputAsksForStorageAndADenialOnlyToasts() {
         val html = openHtml(page("mine"))
         val web = html.webView()
-        assertTrue(shadowOf(web).webChromeClient.onShowFileChooser(web, {}, null))
+        var given: Array<Uri>? = emptyArray()
+        assertTrue(shadowOf(web).webChromeClient.onShowFileChooser(web, { given = it }, null))
         idleFor(0)
         answerPermissions(html, grant = false)
         assertEquals("需要读写内存卡的权限", lastToast())
+        assertNull(given)
         assertNotEquals(MatisseActivity::class.java.name, shadowOf(html).nextStartedActivity?.component?.className)
     }
 
@@ -261,14 +289,18 @@ class HtmlBridgeTest : AppTest() {
         answerPermissions(html, grant = true)
         val pick = shadowOf(html).nextStartedActivityForResult
         assertEquals(MatisseActivity::class.java.name, pick.intent.component?.className)
-        val file = File(app.filesDir, "pick.png")
-        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val result = Intent()
-            .putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, arrayListOf(file.path))
-            .putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, arrayListOf(Uri.fromFile(file)))
-        shadowOf(html).receiveResult(pick.intent, Activity.RESULT_OK, result)
+        shadowOf(html).receiveResult(pick.intent, Activity.RESULT_OK, picked(png()))
         return web
     }
+
+    private fun png() = File(app.filesDir, "pick.png").apply {
+        outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Matisse's answer when the user picked that file. */
+    private fun picked(file: File) = Intent()
+        .putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, arrayListOf(file.path))
+        .putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, arrayListOf(Uri.fromFile(file)))
 
     /** WeChat's answer to an authorisation, delivered to the app's WXEntryActivity. */
     private fun wechatAnswers(code: String) {

@@ -97,6 +97,9 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
 
     private var url: String = ""
 
+    @Volatile
+    private var pageUrl: String = ""
+
     private val loadingDialog: ProgressDialogUtil by lazy {
         ProgressDialogUtil(requireContext())
     }
@@ -173,6 +176,7 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
                 if (isSquareListH5() || isMine()) {
                     org.greenrobot.eventbus.EventBus.getDefault().register(this)
                 }
+                pageUrl = url
                 webView.loadUrl(url)
             }
         }
@@ -223,6 +227,8 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
                             .forResult(FILE_CHOOSER_RESULT_CODE);
                     } else {
                         showToast("需要读写内存卡的权限")
+                        mUploadMessage?.onReceiveValue(null)
+                        mUploadMessage = null
                     }
                 }
         }
@@ -237,6 +243,8 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
             requestPermission()
         } else {
             showToast("需要读写内存卡的权限")
+            mUploadMessage?.onReceiveValue(null)
+            mUploadMessage = null
         }
     }
 
@@ -256,6 +264,8 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == FILE_CHOOSER_RESULT_CODE) {
             LogUtil.e("url = $url")
+            mUploadMessage?.onReceiveValue(data?.let { Matisse.obtainResult(it).firstOrNull() })
+            mUploadMessage = null
             data?.let {
                 val path = Matisse.obtainPathResult(it)
                 if (path.isNotEmpty()) {
@@ -280,6 +290,7 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
             }
 
             override fun onError(e: Throwable) {
+                dismissProcess()
             }
         })
     }
@@ -305,6 +316,10 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
 
     private fun isMine(): Boolean {
         return url.contains("${AppModel.server}index.html#/mine?app=android")
+    }
+
+    private fun isServerPage(): Boolean {
+        return pageUrl.startsWith(AppModel.server)
     }
 
     private fun showProcess() {
@@ -368,6 +383,7 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
+            fragment.pageUrl = url ?: ""
             view?.post {
                 fragment.binding2.progressbarParent.visible()
             }
@@ -593,6 +609,9 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
     @JavascriptInterface
     fun getAppInfo(): String {
         LogUtil.e("getAppInfo")
+        if (!isServerPage()) {
+            return ""
+        }
         val bean = H5Bean(ViiiuApp.instance.token, ViiiuApp.instance.clientNo, ViiiuApp.instance.serverAesKey)
         val json = Gson().toJson(bean)
         return json
@@ -602,6 +621,9 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
     fun getInfo() {
         webView.post {
             LogUtil.e("getInfo")
+            if (!isServerPage()) {
+                return@post
+            }
             val bean = "token=${ViiiuApp.instance.token}&clientNo=${ViiiuApp.instance.clientNo}&singKey=${ViiiuApp.instance.serverAesKey}"
             webView.evaluateJavascript("javascript:getAppInfo(\"$bean\")") {
             }
