@@ -253,7 +253,7 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>() {
     }
 
     override fun onBackPressed() {
-        if (orientationUtils.screenType == 0) {
+        if (isLandscape()) {
             // A panel wider than 100 counts as open. Back closes the panel first and only leaves
             // landscape on a second press.
             if (binding.rightView.width > 100) {

@@ -25,6 +25,7 @@ class LiveContentFragment : BaseFragment<FragmentLiveContentBinding>() {
 
     var type: Int = TYPE_VERTICAL
     var multiCameraFragment: MultiCameraFragment? = null
+    private var mediator: TabLayoutMediator? = null
 
     override fun initView() {
         arguments?.let {
@@ -82,9 +83,10 @@ class LiveContentFragment : BaseFragment<FragmentLiveContentBinding>() {
                     return list.size
                 }
             }
-            TabLayoutMediator(titles, pager) { tab, position ->
+            mediator?.detach()
+            mediator = TabLayoutMediator(titles, pager) { tab, position ->
                 tab.text = list[position].name
-            }.attach()
+            }.apply { attach() }
         }
         // The first emission creates the fragment. Later ones push data into the same instance.
         viewModel.cameraData.observe(this) {

@@ -47,6 +47,7 @@ class MultiCameraFragment : BaseFragment<FragmentMultiCameraBinding>() {
             LogUtil.e("MultiCameraFragment secret received")
             cameraAdapter?.apply {
                 this.secret = txSecret
+                notifyDataSetChanged()
             }
         }
     }
@@ -78,6 +79,11 @@ class MultiCameraFragment : BaseFragment<FragmentMultiCameraBinding>() {
 
     fun setData(data: List<LiveInfo>?) {
         data?.let {
+            // A fragment whose view is not made yet only keeps the list: initView shows it.
+            if (getBinding() == null) {
+                arguments?.putSerializable("data", it as Serializable)
+                return
+            }
             initRecyclerView(it)
         }
     }

@@ -49,7 +49,7 @@ class CameraAdapter(context: Context, val callback: (liveInfo: LiveInfo) -> Unit
             }
             callback(data[holder.adapterPosition])
             checkCamera(holder)
-            checkedHolder?.apply {
+            checkedHolder?.takeIf { it != holder }?.apply {
                 uncheckCamera(this)
             }
             checkedHolder = holder
