@@ -1,5 +1,6 @@
 package com.mibetec.viiiu
 
+import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -16,6 +17,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 class VideoTest : AppTest() {
@@ -41,6 +43,7 @@ class VideoTest : AppTest() {
         assertEquals(CURRENT_STATE_PLAYING, player.currentState)
         video.binding.ivBack.performClick()
         assertTrue(video.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(video).resultCode)
     }
 
     @Test
@@ -97,9 +100,13 @@ class VideoTest : AppTest() {
 
     @Test
     fun theCommentButtonOpensTheMaterialsCommentPageWhichClosesIt() {
-        val video = openVideo("m001")
-        video.binding.ivComment.performClick()
+        val screen = videoScreen("m001")
+        screen.get().binding.ivComment.performClick()
         idleFor(0)
+        // the sheet and its page come back when the screen is rebuilt (a rotation, a restore)
+        screen.recreate()
+        idleFor(0)
+        val video = screen.get()
         val sheet = video.supportFragmentManager.findFragmentByTag("commentDialog") as CommentBottomFragment
         val web = sheet.requireView().findViewById<WebView>(R.id.webView)!!
         assertTrue(shadowOf(web).lastLoadedUrl.startsWith("${server.url()}index.html#/comment?materialId=m001&app=android"))
@@ -120,12 +127,15 @@ class VideoTest : AppTest() {
     }
 
     /** VideoActivity opened by the square page's videoPlay for that material, the user's flags as given. */
-    private fun openVideo(id: String, liked: Boolean = false, collected: Boolean = false): VideoActivity {
+    private fun openVideo(id: String, liked: Boolean = false, collected: Boolean = false): VideoActivity =
+        videoScreen(id, liked, collected).get()
+
+    private fun videoScreen(id: String, liked: Boolean = false, collected: Boolean = false): ActivityController<VideoActivity> {
         val html = openHtml(page("squareList"))
         val json = videoJson(id).apply { addProperty("liked", liked); addProperty("collected", collected) }.toString()
         fromPage { html.webView().bridge().videoPlay(json) }
         idleFor(0)
-        return next<VideoActivity>(html).get()
+        return next<VideoActivity>(html)
     }
 
     private fun ImageView.drawableRes() = shadowOf(drawable).createdFromResId

@@ -28,6 +28,8 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>() {
         ActivityVideoBinding.inflate(layoutInflater)
 
     override fun initView() {
+        // The launching fragment gets RESULT_OK under request_code, however the screen closes.
+        setResult(Activity.RESULT_OK)
         val bean = intent.getSerializableExtra("bean") //详细数据
         val isHideAvatar = intent.getIntExtra("avatarHide", 0) //头像是否隐藏
         val isHideHeart = intent.getIntExtra("collectionHide", 0) //收藏是否隐藏
@@ -178,8 +180,6 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>() {
 
     override fun onDestroy() {
         LogUtil.e("videoActivity onDestroy")
-        // The launching fragment gets RESULT_OK under request_code.
-        setResult(Activity.RESULT_OK)
         // Releases the player and then the view model before the base class teardown.
         binding.videoView.release()
         viewModel.release()

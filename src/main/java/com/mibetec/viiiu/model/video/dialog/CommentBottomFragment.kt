@@ -24,7 +24,13 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * materialId fills the materialId query parameter of the comment page URL.
  */
-class CommentBottomFragment(private val materialId: String) : BottomSheetDialogFragment() {
+class CommentBottomFragment() : BottomSheetDialogFragment() {
+
+    constructor(materialId: String) : this() {
+        arguments = Bundle().apply { putString("materialId", materialId) }
+    }
+
+    private val materialId: String get() = arguments?.getString("materialId") ?: ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
