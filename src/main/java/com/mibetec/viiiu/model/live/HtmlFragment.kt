@@ -302,7 +302,7 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
         pushVm.uploadImages(arrayListOf(item), "", "", false) {
             LogUtil.e("image url ${item.uploadPath}")
             webView.post {
-                webView.evaluateJavascript("javascript:getAppImportImg(\"${item.uploadPath}\"," + type + ")") {
+                webView.evaluateJavascript("javascript:getAppImportImg(\"${item.uploadPath.orEmpty()}\"," + type + ")") {
                     LogUtil.e("js result $it")
                 }
                 dismissProcess()
