@@ -360,8 +360,9 @@ public final class StubServer {
             }
             case "comment/list": {
                 List<JsonObject> all = comments.getOrDefault(q.getOrDefault("materialId", ""), List.of());
-                int from = Math.min(all.size(), Integer.parseInt(q.getOrDefault("startNum", "0")));
-                return all.subList(from, Math.min(all.size(), from + Integer.parseInt(q.getOrDefault("searchNum", "10"))));
+                int start = intParam(q.get("startNum")), count = intParam(q.get("searchNum"));
+                if (start < 0 || count <= 0) throw new Refuse("1000");
+                return all.subList(Math.min(all.size(), start), Math.min(all.size(), start + count));
             }
             case "tag/submit": { JsonObject b = json(body); tags.add(str(b, "materialId") + "|" + str(b, "id") + "|" + user.id); return null; }
             case "tag/cancel": tags.remove(q.getOrDefault("materialId", "") + "|" + q.getOrDefault("id", "") + "|" + user.id); return null;
