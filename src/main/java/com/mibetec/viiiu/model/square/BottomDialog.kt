@@ -16,8 +16,8 @@ import com.mibetec.viiiu.databinding.DialogBottomBinding
 import com.permissionx.guolindev.PermissionX
 
 /**
- * cameraCall runs only when both camera and audio are granted; selectCall gets 1002 only when both
- * storage permissions are granted.
+ * cameraCall runs only when both camera and audio are granted; selectCall gets TYPE_REQUEST_ALBUM
+ * only when both storage permissions are granted.
  */
 class BottomDialog (
     val activity: FragmentActivity,
@@ -62,9 +62,9 @@ class BottomDialog (
             .permissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ).request { allGranted, grantedList, deniedList ->
+            ).request { allGranted, _, _ ->
                 if (allGranted) {
-                    selectCall(1002)
+                    selectCall(PushResourceActivity.TYPE_REQUEST_ALBUM)
                 } else {
                     showToast("需要读写内存卡的权限")
                     // Set only on denial, so later taps show the toast until it is granted in settings.
@@ -81,7 +81,7 @@ class BottomDialog (
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO
             )
-            .request { allGranted, grantedList, deniedList ->
+            .request { allGranted, _, _ ->
                 if (allGranted) {
                     cameraCall()
                 } else {

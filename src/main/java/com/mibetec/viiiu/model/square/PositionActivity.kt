@@ -74,9 +74,9 @@ class PositionActivity : BaseActivity<ActivityPositionBinding>() {
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A result with code 1001 carrying a CityItemDto under "model" replaces the shown city and
+        // A SelectCityActivity result carrying a CityItemDto under "model" replaces the shown city and
         // reloads its POIs; a missing intent or cancelled result leaves both unchanged.
-        if (requestCode == 1001) {
+        if (requestCode == SelectCityActivity.requestCode) {
             data?.let {
                 if (resultCode == Activity.RESULT_OK) {
                     val resultItem = it.getSerializableExtra("model") as CityItemDto

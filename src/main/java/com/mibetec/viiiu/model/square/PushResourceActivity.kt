@@ -110,7 +110,7 @@ class PushResourceActivity : BaseActivity<ActivityPushResourceBinding>() {
     }
 
     /**
-     * Once only the placeholder is left, the mode falls back to TYPE_TO_ALBUM, so getMimiType
+     * Once only the placeholder is left, the mode falls back to TYPE_TO_ALBUM, so getMimeType
      * again offers every media kind.
      */
     private fun onDeleteClick() {
@@ -144,23 +144,23 @@ class PushResourceActivity : BaseActivity<ActivityPushResourceBinding>() {
                 val path = data[0].path
                 val cover = data[0].cover
                 val cityId = ViiiuApp.getInstance().cityId
-                val putStr = binding.etContent.text.toString()
+                val message = binding.etContent.text.toString()
                 // An empty id is sent when no position was chosen.
                 val positionId = positionPair?.second ?:""
-                viewModel.getMediaSign(cityId, TYPE_VIDEO, putStr, path, cover,positionId)
+                viewModel.getMediaSign(cityId, TYPE_VIDEO, message, path, cover,positionId)
             } else {
                 // The placeholder is removed so only the picked images are passed to uploadImages.
                 data.remove(addItem)
-                val putStr = binding.etContent.text.toString()
+                val message = binding.etContent.text.toString()
                 val positionId = positionPair?.second ?:""
-                viewModel.uploadImages(data,putStr,positionId)
+                viewModel.uploadImages(data,message,positionId)
             }
         }
         binding.bg.setOnClickListener {
             PositionActivity.open(this)
         }
 
-        viewModel.publicResult.observe(this){
+        viewModel.publishResult.observe(this){
             // Only 0 means success; null and every other value are treated as failure. The dialog
             // is dismissed in both cases.
             if(it == null ||  it !=0 ){
@@ -199,7 +199,7 @@ class PushResourceActivity : BaseActivity<ActivityPushResourceBinding>() {
     }
 
 
-    private fun getMimiType(): Set<MimeType> {
+    private fun getMimeType(): Set<MimeType> {
         return when (type) {
             TYPE_VIDEO -> {
                 MimeType.ofVideo()
@@ -227,7 +227,7 @@ class PushResourceActivity : BaseActivity<ActivityPushResourceBinding>() {
 
     private fun selectResource(type: Int) {
         Matisse.from(this)
-            .choose(getMimiType())
+            .choose(getMimeType())
             .countable(true)
             .maxSelectablePerMediaType(getMaxImageSize(), 1)
             .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
@@ -302,13 +302,11 @@ class PushResourceActivity : BaseActivity<ActivityPushResourceBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             if (requestCode == TYPE_REQUEST_CAMERA && data != null) {
-                // The default of 1 is TYPE_IMAGE.
-                type = data.getIntExtra("type", 1)
+                type = data.getIntExtra("type", TYPE_IMAGE)
                 val path = data.getStringExtra("path")
                 LogUtil.e("type = $type path = $path")
                 if (path != null) {
                     if (type == TYPE_IMAGE) {
-                        type = TYPE_IMAGE
                         val resourceBean = ResourceBean(path = path, type = TYPE_IMAGE)
                         this.data.add(0, resourceBean)
                     } else {
@@ -344,9 +342,9 @@ class PushResourceActivity : BaseActivity<ActivityPushResourceBinding>() {
                 // same order and length.
                 pathResult?.onEachIndexed { index, it ->
                     if (it != null) {
-                        val mimiType = Utils.getMimiTypeByUri(this, obtainResult[index])
-                        LogUtil.e("type = $mimiType")
-                        if (mimiType.startsWith("image")) {
+                        val mimeType = Utils.getMimiTypeByUri(this, obtainResult[index])
+                        LogUtil.e("type = $mimeType")
+                        if (mimeType.startsWith("image")) {
                             type = TYPE_IMAGE
                             val resourceBean = ResourceBean(path = it, type = TYPE_IMAGE)
                             this.data.add(0, resourceBean)
@@ -375,7 +373,7 @@ class PushResourceActivity : BaseActivity<ActivityPushResourceBinding>() {
                     Log.e("tester",this.data.toString())
                 }
             }
-            else if(requestCode == 1006){
+            else if(requestCode == PositionActivity.requestCode){
                 if(data != null){
                     val name = data.getStringExtra("name")
                     val id = data.getStringExtra("id")

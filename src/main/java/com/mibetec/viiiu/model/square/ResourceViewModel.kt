@@ -46,7 +46,7 @@ class ResourceViewModel @Inject constructor(
     private val getRemoteData: GetRemoteData
 ) : ViewModel() {
 
-    val publicResult: MutableLiveData<Int> = MutableLiveData()
+    val publishResult: MutableLiveData<Int> = MutableLiveData()
     val uploadProgress: MutableLiveData<Int> = MutableLiveData()
 
     var imageCount = 0
@@ -96,10 +96,10 @@ class ResourceViewModel @Inject constructor(
     }
 
     internal fun pushPath2Server(videoURL: String) {
-        publicResult.value = 0
+        publishResult.value = 0
     }
 
-    internal fun pushPath2Server2(data: ArrayList<ResourceBean>, message: String, poiId: String) {
+    internal fun pushImages2Server(data: ArrayList<ResourceBean>, message: String, poiId: String) {
         // Only images that received an upload URL are submitted. Entries whose upload never
         // succeeded have an empty uploadPath and are dropped here.
         val list = data.mapNotNull { it.uploadPath }
@@ -118,9 +118,9 @@ class ResourceViewModel @Inject constructor(
             }
         }).onEach {
             if (it is Resource.Success) {
-                publicResult.value = 0
+                publishResult.value = 0
             } else if (it is Resource.Error) {
-                publicResult.value = -1
+                publishResult.value = -1
             }
         }.launchIn(viewModelScope)
     }
@@ -161,7 +161,7 @@ class ResourceViewModel @Inject constructor(
             // imageCount to zero runs it, whether it was uploaded or not.
             imageCompress(it) {
                 if (isNotify)
-                    pushPath2Server2(data, message, poiId)
+                    pushImages2Server(data, message, poiId)
                 else callback?.invoke()
             }
     }
@@ -205,10 +205,10 @@ class ResourceViewModel @Inject constructor(
 
                 override fun onFail(
                     request: CosXmlRequest?,
-                    colXmlClientException: CosXmlClientException?,
+                    cosXmlClientException: CosXmlClientException?,
                     cosXmlServiceException: CosXmlServiceException?
                 ) {
-                    colXmlClientException?.printStackTrace()
+                    cosXmlClientException?.printStackTrace()
                     cosXmlServiceException?.printStackTrace()
 
                     // A retry reuses the same bean and callback and generates a new COS key,

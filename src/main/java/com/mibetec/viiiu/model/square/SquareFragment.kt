@@ -37,7 +37,7 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
     override fun initView() {
         // Tab titles are looked up by page position, so this array must have one entry per
         // fragment, in the same order.
-        val ss = arrayOf("广场", "场馆")
+        val titles = arrayOf("广场", "场馆")
         val fragments = arrayOf<BaseFragment<*>>(SquarePageFragment(), VenueFragment())
         binding.vpContent.adapter = SquarePagerAdapter(childFragmentManager, lifecycle, fragments)
 
@@ -59,11 +59,11 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
             }
         })
 
-        // Creates one tab per adapter page and gives it a centred TextView titled from ss.
+        // Creates one tab per adapter page and gives it a centred TextView titled from titles.
         TabLayoutMediator(binding.tlTab, binding.vpContent, { tab, position ->
             val textView = TextView(context)
             textView.gravity = Gravity.CENTER
-            textView.text = ss[position]
+            textView.text = titles[position]
             tab.customView = textView
         }).attach()
 
@@ -71,7 +71,7 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
         // selectVideo. Exceptions are printed and swallowed.
         binding.ivAdd.setOnClickListener {
             try {
-                context?.let { it1 ->
+                context?.let { _ ->
                     BottomDialog(requireActivity(), { toCamera() }, { selectVideo(it) }).show()
                 }
             } catch (e: Exception) {
@@ -92,9 +92,9 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
                 1001 -> {
                     //相册选择
                     data?.let {
-                        Matisse.obtainPathResult(it)?.forEach { str ->
-                            val uri = Uri.Builder().scheme("file").path(str).build().toString()
-                            pathList.add(ResourceBean(type = 1, path = uri))
+                        Matisse.obtainPathResult(it)?.forEach { path ->
+                            val uri = Uri.Builder().scheme("file").path(path).build().toString()
+                            pathList.add(ResourceBean(type = PushResourceActivity.TYPE_IMAGE, path = uri))
                         }
                     }
                 }
@@ -102,24 +102,24 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
                     //拍照
                     val uri = imageUri.toString()
                     Log.e("squaredev", uri)
-                    pathList.add(ResourceBean(type = 1, path = uri))
+                    pathList.add(ResourceBean(type = PushResourceActivity.TYPE_IMAGE, path = uri))
                 }
                 1003 -> {
                     //录视频
                     data?.let {
-                        Matisse.obtainPathResult(it)?.forEach { str ->
-                            pathList.add(ResourceBean(type = 0, path = str))
-                            LogUtil.e("path = $str")
+                        Matisse.obtainPathResult(it)?.forEach { path ->
+                            pathList.add(ResourceBean(type = PushResourceActivity.TYPE_VIDEO, path = path))
+                            LogUtil.e("path = $path")
                         }
                     }
                 }
                 1004 -> {
                     data?.let {
-                        val stringArrayListExtra = it.getStringArrayListExtra("data")
-                        stringArrayListExtra?.forEach { str ->
-                            Log.e("squaredev", str)
-                            val uri = Uri.Builder().scheme("file").path(str).build().toString()
-                            pathList.add(ResourceBean(type = 1, path = uri))
+                        val paths = it.getStringArrayListExtra("data")
+                        paths?.forEach { path ->
+                            Log.e("squaredev", path)
+                            val uri = Uri.Builder().scheme("file").path(path).build().toString()
+                            pathList.add(ResourceBean(type = PushResourceActivity.TYPE_IMAGE, path = uri))
                         }
                     }
                 }
@@ -128,13 +128,13 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
     }
 
     private fun selectVideo(position: Int) {
-        // The position argument is not used. This opens PushResourceActivity with mode 2.
-        PushResourceActivity.openActivity(requireContext(), 2)
+        // The position argument is not used. This opens PushResourceActivity with TYPE_TO_ALBUM.
+        PushResourceActivity.openActivity(requireContext(), PushResourceActivity.TYPE_TO_ALBUM)
     }
 
     private fun toCamera() {
-        // Opens PushResourceActivity with mode 3.
-        PushResourceActivity.openActivity(requireContext(), 3)
+        // Opens PushResourceActivity with TYPE_TO_CAMERA.
+        PushResourceActivity.openActivity(requireContext(), PushResourceActivity.TYPE_TO_CAMERA)
     }
 
     override fun onDestroyView() {

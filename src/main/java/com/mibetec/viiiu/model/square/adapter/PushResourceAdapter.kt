@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cjt2325.cameralibrary.util.LogUtil
 import com.mibetec.viiiu.base.imageloader.ImageLoaderGlideImpl
 import com.mibetec.viiiu.databinding.ItemPushResourceBinding
+import com.mibetec.viiiu.model.square.PushResourceActivity
 import com.mibetec.viiiu.model.square.bean.ResourceBean
 
 /**
@@ -61,14 +62,14 @@ class PushResourceAdapter(val clickFun: (bean: ResourceBean) -> Unit, val delete
             // -1, and it cannot be deleted. Any other type leaves the views as they were last bound.
             when (bean.type) {
                 //视频
-                0 -> {
+                PushResourceActivity.TYPE_VIDEO -> {
                     binding.ivPlay.visibility = View.VISIBLE
                     ImageLoaderGlideImpl.getInstance().loadImage(bean.cover, binding.ivCover)
                     LogUtil.e("type3 = ${bean.type}  path = ${bean.path}")
                     binding.ivDelete.visibility = View.VISIBLE
                 }
                 //照片
-                1 -> {
+                PushResourceActivity.TYPE_IMAGE -> {
                     binding.ivPlay.visibility = View.INVISIBLE
                     ImageLoaderGlideImpl.getInstance().loadImage(bean.path, binding.ivCover)
                     LogUtil.e("type2 = ${bean.type}  path = ${bean.path}")
@@ -76,7 +77,7 @@ class PushResourceAdapter(val clickFun: (bean: ResourceBean) -> Unit, val delete
 
                 }
                 //回显资源
-                4 -> {
+                PushResourceActivity.TYPE_PLUS -> {
                     binding.ivPlay.visibility = View.INVISIBLE
                     if (bean.id != -1) {
                         ImageLoaderGlideImpl.getInstance().loadImage(bean.id, binding.ivCover)
