@@ -68,6 +68,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.lang.reflect.Method
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -174,7 +175,7 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
                 showToast("网址为空，请检查网址")
             } else {
                 if (isSquareListH5() || isMine()) {
-                    org.greenrobot.eventbus.EventBus.getDefault().register(this)
+                    EventBus.getDefault().register(this)
                 }
                 pageUrl = url
                 webView.loadUrl(url)
@@ -205,8 +206,8 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
         }
 
         LogUtil.e("sb length = ${sb.length}")
-        cookieManager.setCookie(url, sb.substring(0, sb.length))
-        cookieManager.setCookie(url.replace("http://", ""), sb.substring(0, sb.length))
+        cookieManager.setCookie(url, sb.toString())
+        cookieManager.setCookie(url.replace("http://", ""), sb.toString())
         CookieSyncManager.getInstance().sync() //同步cookie
     }
 
@@ -273,7 +274,7 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
                 }
             }
         }
-        if (requestCode == 1006) {
+        if (requestCode == VideoActivity.request_code) {
             refresh()
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -362,22 +363,22 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
         val uri = Uri.parse(url)
         val routerName = uri.fragment
         val param = uri.query
-        var url1 = url
+        var routedUrl = url
         if (routerName != null) {
-            val perUrl: String
+            val baseUrl: String
             val suffix = if (routerName.contains("?")) "&" else "?"
             if (param != null) {
-                perUrl = url1.substring(0, url.indexOf("#"))
-                url1 = "$perUrl&time=${System.currentTimeMillis()}#$routerName$suffix"
+                baseUrl = routedUrl.substring(0, url.indexOf("#"))
+                routedUrl = "$baseUrl&time=${System.currentTimeMillis()}#$routerName$suffix"
             } else {
-                perUrl = url1.substring(0, url.indexOf("#"))
-                url1 = "$perUrl?time=${System.currentTimeMillis()}#$routerName$suffix"
+                baseUrl = routedUrl.substring(0, url.indexOf("#"))
+                routedUrl = "$baseUrl?time=${System.currentTimeMillis()}#$routerName$suffix"
             }
         }
-        return url1
+        return routedUrl
     }
 
-    private class MyWebViewClient constructor(private val fragment: HtmlFragment) :
+    private class MyWebViewClient(private val fragment: HtmlFragment) :
         WebViewClient() {
         private var time: Long = 0
 
@@ -465,7 +466,7 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
 
     override fun onDestroyView() {
         if (isSquareListH5() || isMine()) {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+            EventBus.getDefault().unregister(this)
         }
         if (isMine() && isRegisterReceiver) {
             requireContext().unregisterReceiver(broadcastReceiver)
@@ -490,7 +491,7 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
     @JavascriptInterface
     fun commentClose() {
         LogUtil.e("commentClose")
-        org.greenrobot.eventbus.EventBus.getDefault().post(CloseDialogEvent())
+        EventBus.getDefault().post(CloseDialogEvent())
     }
 
     @JavascriptInterface
@@ -551,7 +552,7 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
                 (activity as MainActivity).showHomePage()
             }
             webView.postDelayed({
-                org.greenrobot.eventbus.EventBus.getDefault().post(RefreshH5Event())
+                EventBus.getDefault().post(RefreshH5Event())
             }, 500)
         }
     }
@@ -613,8 +614,7 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
             return ""
         }
         val bean = H5Bean(ViiiuApp.instance.token, ViiiuApp.instance.clientNo, ViiiuApp.instance.serverAesKey)
-        val json = Gson().toJson(bean)
-        return json
+        return Gson().toJson(bean)
     }
 
     @JavascriptInterface
@@ -644,7 +644,7 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
         viewModel.checkSmsResult.observe(this) {
             if (it == 1) {
                 showToast("绑定成功")
-                org.greenrobot.eventbus.EventBus.getDefault().post(RefreshH5Event())
+                EventBus.getDefault().post(RefreshH5Event())
                 webView.reload()
             } else {
                 showToast("绑定失败,请重试")
