@@ -4,6 +4,7 @@ import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.View
 import android.view.WindowManager
@@ -46,7 +47,7 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>() {
     private var videoHeight: Int = 0
     private var screenWidth: Int = 0
     private var screenHeight: Int = 0
-    private val dp362 = getDp(362)
+    private val rightViewWidth = getDp(362)
 
     private var activityId: String = ""
     private var isExpand: Boolean = false
@@ -132,7 +133,7 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>() {
         }
 
         binding.vpCameraVideo.binding.ivFullscreen.setOnClickListener {
-            verticalScreen()
+            enterFullScreen()
         }
 
         binding.vpCameraVideo.binding.ivBack.setOnClickListener {
@@ -153,7 +154,7 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>() {
         }
     }
 
-    private fun verticalScreen() {
+    private fun enterFullScreen() {
         orientationUtils.resolveByClick()
         binding.vpCameraVideo.changeScreen()
         setVideoFullScreen()
@@ -173,11 +174,11 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>() {
     private fun showRightView() {
         binding.vpCameraVideo.setBackFullScreenState(View.VISIBLE)
         val set = AnimatorSet()
-        // The video gives up dp362 so the right panel, growing from 0 to dp362, fits beside it,
-        // and together they still fill screenHeight. For example, with screenHeight 2340 and dp362
-        // at 1086, the video ends at 1254.
-        val animator1 = getAnimator(binding.flVideoParent, binding.flVideoParent.width, screenHeight - dp362)
-        val animator2 = getAnimator(binding.rightView, 0, dp362)
+        // The video gives up rightViewWidth so the right panel, growing from 0 to rightViewWidth,
+        // fits beside it, and together they still fill screenHeight. For example, with screenHeight
+        // 2340 and rightViewWidth at 1086, the video ends at 1254.
+        val animator1 = getAnimator(binding.flVideoParent, binding.flVideoParent.width, screenHeight - rightViewWidth)
+        val animator2 = getAnimator(binding.rightView, 0, rightViewWidth)
         set.playTogether(animator1, animator2);
         set.start();
     }
@@ -189,11 +190,11 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>() {
     ): ValueAnimator {
         val animator = ValueAnimator.ofInt(startWidth, endWidth)
         animator.addUpdateListener {
-            val v = it.animatedValue as Int
+            val width = it.animatedValue as Int
             // Writing layoutParams back on each frame is what makes the view lay out again at the
             // new width.
             val layoutParams = view.layoutParams
-            layoutParams.width = v
+            layoutParams.width = width
             view.layoutParams = layoutParams
         }
         return animator
@@ -269,8 +270,8 @@ class LiveActivity : BaseActivity<ActivityLiveBinding>() {
     }
 
     private fun isLandscape(): Boolean {
-        // 0 and 8 are the Android landscape and reverse-landscape orientation constants.
-        return orientationUtils.screenType == 8 || orientationUtils.screenType == 0
+        return orientationUtils.screenType == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE ||
+            orientationUtils.screenType == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
