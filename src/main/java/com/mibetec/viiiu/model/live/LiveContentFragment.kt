@@ -66,12 +66,12 @@ class LiveContentFragment : BaseFragment<FragmentLiveContentBinding>() {
             val list = it.toMutableList()
             // The horizontal layout gets an extra multi-camera tab in front
             if (type == TYPE_HORIZONTAL)
-                list.add(0, ActivityLiveTab("多机位", target = "hello world", TYPE_MUTABLE_CAMERA))
+                list.add(0, ActivityLiveTab("多机位", target = "hello world", TYPE_MULTI_CAMERA))
             pager.adapter = object : FragmentStateAdapter(this) {
                 override fun createFragment(position: Int): Fragment {
                     // Reuses the fragment built from cameraData if it arrived first. Otherwise an
                     // empty one is made here and not stored in multiCameraFragment.
-                    if (list[position].type == TYPE_MUTABLE_CAMERA) {
+                    if (list[position].type == TYPE_MULTI_CAMERA) {
                         return if (multiCameraFragment == null) {
                             MultiCameraFragment.getFragment(emptyList())
                         } else multiCameraFragment!!
@@ -109,18 +109,18 @@ class LiveContentFragment : BaseFragment<FragmentLiveContentBinding>() {
     companion object {
 
         // Only marks the locally inserted tab so createFragment can tell it apart from HTML tabs.
-        const val TYPE_MUTABLE_CAMERA = 168
+        const val TYPE_MULTI_CAMERA = 168
         const val TYPE_VERTICAL = 0
         const val TYPE_HORIZONTAL = 1
 
         // The type is read back in initView under the same "type" key.
         fun getFragment(type: Int): LiveContentFragment {
-            val f = LiveContentFragment()
+            val fragment = LiveContentFragment()
             val bundle = Bundle()
-            f.arguments = bundle
+            fragment.arguments = bundle
             bundle.putInt("type", type)
 
-            return f
+            return fragment
         }
 
     }
