@@ -58,7 +58,7 @@ class LiveViewModel @Inject constructor(val getRemoteData: GetRemoteData) : View
                 // Only whether a secret came back is logged, never its value.
                 LogUtil.e(if (it.data?.data != null) "secret received" else "empty");
                 if (it.data?.data != null) {
-                    secretLiveData.value = it.data.data ?: ""
+                    secretLiveData.value = it.data.data
                 }
             }
             else -> {}
