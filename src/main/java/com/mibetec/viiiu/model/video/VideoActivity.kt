@@ -16,7 +16,6 @@ import com.mibetec.viiiu.model.home.dto.VideoItem
 import com.mibetec.viiiu.model.video.dialog.CommentBottomFragment
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import dagger.hilt.android.AndroidEntryPoint
-import java.io.Serializable
 
 @AndroidEntryPoint
 class VideoActivity : BaseActivity<ActivityVideoBinding>() {
@@ -191,16 +190,15 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>() {
         const val request_code = 1006
 
         @JvmStatic
-        fun openActivity(context: Fragment, bean: VideoItem, avatarHide:Int = 0,collectionHide:Int = 0,commentHide:Int = 0,likeHide:Int = 0) {
-            val intent = Intent(context.requireContext(), VideoActivity::class.java)
-            // The cast selects the Serializable putExtra overload that initView reads back.
-            intent.putExtra("bean", bean as Serializable)
+        fun openActivity(fragment: Fragment, bean: VideoItem, avatarHide:Int = 0,collectionHide:Int = 0,commentHide:Int = 0,likeHide:Int = 0) {
+            val intent = Intent(fragment.requireContext(), VideoActivity::class.java)
+            intent.putExtra("bean", bean)
             intent.putExtra("avatarHide",avatarHide)
             intent.putExtra("collectionHide",collectionHide)
             intent.putExtra("commentHide",commentHide)
             intent.putExtra("likeHide",likeHide)
             // Started from the fragment, so the fragment receives the result under request_code.
-            context.startActivityForResult(intent, request_code)
+            fragment.startActivityForResult(intent, request_code)
         }
     }
 }
