@@ -21,14 +21,14 @@ class VideoViewModel @Inject constructor(private val getRemoteData: GetRemoteDat
     val likeStateLiveData = MutableLiveData<Int>()
     val collectionLiveData = MutableLiveData<Int>()
     /**
-     * Reached only from getPlayerSign, with its field as appId and a non-null sign.
+     * Reached only from getPlayerSign, with its file id and a non-null sign.
      */
-    private fun getVideoPath(appId: String, sign: String) {
+    private fun getVideoPath(fileId: String, sign: String) {
         // Tencent Cloud app id
         TXCPlayerAdapter.init(0)
         TXCPlayerAdapter.setLogEnable(true)
-        LogUtil.e("field = $appId  sign = $sign")
-        val assistor = TXCPlayerAdapter.createPlayerAssistor(appId, sign)
+        LogUtil.e("field = $fileId  sign = $sign")
+        val assistor = TXCPlayerAdapter.createPlayerAssistor(fileId, sign)
         assistor.requestVideoInfo(object : ITXCRequestVideoInfoCallback {
             // Errors are only logged, so videoPathLiveData keeps its previous value and observers
             // get no signal.
@@ -102,9 +102,9 @@ class VideoViewModel @Inject constructor(private val getRemoteData: GetRemoteDat
         }.launchIn(viewModelScope)
     }
 
-    fun getPlayerSign(field: String) {
+    fun getPlayerSign(fileId: String) {
         val response = getRemoteData { repository ->
-            repository.getPlayerSign(field)
+            repository.getPlayerSign(fileId)
         }
         response.onEach {
             if (it is Resource.Success) {
@@ -113,7 +113,7 @@ class VideoViewModel @Inject constructor(private val getRemoteData: GetRemoteDat
                 // The "empty" fallback above is only for logging; the video path is requested only
                 // when the server actually returned a sign.
                 it.data?.data?.let { sign ->
-                    getVideoPath(field, sign)
+                    getVideoPath(fileId, sign)
                 }
             }
         }.launchIn(viewModelScope)
