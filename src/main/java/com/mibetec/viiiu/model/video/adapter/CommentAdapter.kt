@@ -27,8 +27,7 @@ class CommentAdapter : RecyclerView.Adapter<CommentAdapter.CommentHolder>() {
 
     override fun onBindViewHolder(holder: CommentHolder, position: Int) {
         // position is below getItemCount(), so it is always a valid index into data.
-        val itemData = data[position]
-        holder.bindData(itemData)
+        holder.bindData(data[position])
     }
 
     override fun getItemCount(): Int {
