@@ -15,6 +15,7 @@ import com.cjt2325.cameralibrary.util.LogUtil
 import com.mibetec.viiiu.di.AppModel
 import com.mibetec.viiiu.R
 import com.mibetec.viiiu.ViiiuApp
+import com.mibetec.viiiu.base.ui.BaseFragment
 import com.mibetec.viiiu.base.utils.showToast
 import com.mibetec.viiiu.databinding.FragmentHomeBinding
 import com.mibetec.viiiu.databinding.HeaderHomePageBinding
@@ -38,7 +39,7 @@ import com.uuzuche.lib_zxing.activity.CaptureActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeFragment : com.mibetec.viiiu.base.ui.BaseFragment<FragmentHomeBinding>(), XRecyclerView.LoadingListener {
+class HomeFragment : BaseFragment<FragmentHomeBinding>(), XRecyclerView.LoadingListener {
 
     private lateinit var headerBinding: HeaderHomePageBinding
 
@@ -215,7 +216,7 @@ class HomeFragment : com.mibetec.viiiu.base.ui.BaseFragment<FragmentHomeBinding>
                 val intent = Intent(it, SelectCityActivity::class.java)
                 // The same request and extra are sent from both the address text and the arrow.
                 intent.putExtra("type", 0)
-                startActivityForResult(intent, 1001)
+                startActivityForResult(intent, SelectCityActivity.requestCode)
             }
         }
 
@@ -223,7 +224,7 @@ class HomeFragment : com.mibetec.viiiu.base.ui.BaseFragment<FragmentHomeBinding>
             activity?.let {
                 val intent = Intent(it, SelectCityActivity::class.java)
                 intent.putExtra("type", 0)
-                startActivityForResult(intent, 1001)
+                startActivityForResult(intent, SelectCityActivity.requestCode)
             }
         }
     }
@@ -239,7 +240,7 @@ class HomeFragment : com.mibetec.viiiu.base.ui.BaseFragment<FragmentHomeBinding>
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1001) {
+        if (requestCode == SelectCityActivity.requestCode) {
             data?.let { intent ->
                 if (resultCode == Activity.RESULT_OK) {
                     // The "model" extra must hold a CityItemDto, because this unchecked cast
