@@ -17,11 +17,11 @@ class GoodsListActivity : BaseActivity<ActivityGoodsListBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getBinding().ivBack.setOnClickListener { finish() }
-        getBinding().rvGoods.layoutManager = LinearLayoutManager(this)
+        binding.ivBack.setOnClickListener { finish() }
+        binding.rvGoods.layoutManager = LinearLayoutManager(this)
         val adapter = GoodsListAdapter()
         adapter.data = getGoods()
-        getBinding().rvGoods.adapter = adapter
+        binding.rvGoods.adapter = adapter
 
 
     }

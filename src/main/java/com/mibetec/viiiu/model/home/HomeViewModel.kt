@@ -64,13 +64,13 @@ class HomeViewModel @Inject constructor(
 
                     val banners = result.data!!.data!!.banners
                     if (banners != null) {
-                        bannerResult.value = banners!!
+                        bannerResult.value = banners
                     } else {
                         bannerResult.value = ArrayList()
                     }
                     val portals = result.data!!.data!!.portals
                     if (portals != null) {
-                        portalsResult.value = portals!!
+                        portalsResult.value = portals
                     } else {
                         portalsResult.value = ArrayList()
                     }
