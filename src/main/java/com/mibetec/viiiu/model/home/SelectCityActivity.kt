@@ -29,7 +29,7 @@ class SelectCityActivity : BaseActivity<ActivitySelectCityBinding>() {
         binding.cityView.setSearchTips("请输入城市名称或者拼音")
 
         // Built outside the observer, so every emission adds to this same list.
-        val module = ArrayList<CityItemDto>()
+        val allCities = ArrayList<CityItemDto>()
         binding.cityView.setOnCitySelectListener {
             val intent = Intent()
             // Both listeners return the chosen city under "model" with RESULT_OK, so the caller
@@ -52,16 +52,16 @@ class SelectCityActivity : BaseActivity<ActivitySelectCityBinding>() {
                 try {
                     result.cities.forEach { dto ->
                         dto.type = 0
-                        module.add(dto)
+                        allCities.add(dto)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
-                val hotCityModel = ArrayList<CityItemDto>()
+                val hotCities = ArrayList<CityItemDto>()
                 result.hotCities.forEach { dto ->
                     dto.type = 2
-                    hotCityModel.add(dto)
+                    hotCities.add(dto)
                 }
 
                 val location = result.locationCity
@@ -70,16 +70,16 @@ class SelectCityActivity : BaseActivity<ActivitySelectCityBinding>() {
                 runOnUiThread {
                     when (type) {
                         0 -> {
-                            binding.cityView.bindData(module, hotCityModel, location)
+                            binding.cityView.bindData(allCities, hotCities, location)
                         }
                         1 -> {
-                            binding.cityView.bindData(module, hotCityModel, null)
+                            binding.cityView.bindData(allCities, hotCities, null)
                         }
                         2 -> {
-                            binding.cityView.bindData(module, null, location)
+                            binding.cityView.bindData(allCities, null, location)
                         }
                         else -> {
-                            binding.cityView.bindData(module, null, null)
+                            binding.cityView.bindData(allCities, null, null)
                         }
                     }
                 }
