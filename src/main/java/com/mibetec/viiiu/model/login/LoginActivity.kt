@@ -43,7 +43,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     }
 
     private lateinit var api: IWXAPI
-    private var isRegistererReceiver = false
+    private var isReceiverRegistered = false
     private val viewModel: LoginViewModel by viewModels()
     override fun getViewBinding(): ActivityLoginBinding {
         return ActivityLoginBinding.inflate(layoutInflater)
@@ -194,14 +194,14 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             return
         }
         // Lets onDestroy unregister only a receiver that was actually registered.
-        isRegistererReceiver = true
+        isReceiverRegistered = true
         api.registerApp("YOUR_WECHAT_APP_ID")
         registerReceiver(broadcastReceiver,
             IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
     }
 
     override fun onDestroy() {
-        if (isRegistererReceiver) {
+        if (isReceiverRegistered) {
             unregisterReceiver(broadcastReceiver)
         }
         EventBus.getDefault().unregister(this)

@@ -99,7 +99,7 @@ class LoginViewModel @Inject constructor(
                 is Resource.Success -> {
                     LogUtil.e(it.toString())
                     // A success with no payload posts nothing to either result.
-                    it.data?.data?.let { it1 -> loginSuccess(it1) }
+                    it.data?.data?.let { token -> loginSuccess(token) }
                 }
                 is Resource.Loading -> {
                 }
@@ -124,7 +124,7 @@ class LoginViewModel @Inject constructor(
             when (it) {
                 is Resource.Success -> {
                     LogUtil.e(it.toString())
-                    it.data?.data?.let { it1 -> loginSuccess(it1) }
+                    it.data?.data?.let { token -> loginSuccess(token) }
                 }
                 is Resource.Loading -> {
                 }
