@@ -174,11 +174,11 @@ class MainViewModel @Inject constructor(
         // 如果数据比上次更新（大于设定分钟），则用最新的
         val timeDelta = location.time - currentBestLocation.time
         // 设定分钟
-        val minutes: Long = 1000 * 60 * 2
+        val twoMinutes: Long = 1000 * 60 * 2
         // The window is 120000 ms. A fix 3 minutes newer wins whatever its accuracy, and one 3
         // minutes older always loses.
-        val isSignificantlyNewer = timeDelta > minutes
-        val isSignificantlyOlder = timeDelta < -minutes
+        val isSignificantlyNewer = timeDelta > twoMinutes
+        val isSignificantlyOlder = timeDelta < -twoMinutes
         val isNewer = timeDelta > 0
         if (isSignificantlyNewer) {
             return true
@@ -237,8 +237,8 @@ class MainViewModel @Inject constructor(
                 is Resource.Success -> {
                     // locationResult becomes 1 only after a successful response with data has
                     // stored the city id.
-                    it.data?.data?.let { holder ->
-                        ViiiuApp.getInstance().setCityId(holder)
+                    it.data?.data?.let { city ->
+                        ViiiuApp.getInstance().setCityId(city)
                         locationResult.value = 1
                     }
                 }
@@ -265,12 +265,11 @@ class MainViewModel @Inject constructor(
             when (it) {
                 is Resource.Success -> {
                     Log.e("houde", "Success")
-                    it.data?.data?.let { holder ->
-                        cityList.value = holder
+                    it.data?.data?.let { allData ->
+                        cityList.value = allData
                     }
                 }
                 is Resource.Error -> {
-                    it.data
                     // An error here reports 0 through locationResult, the same LiveData that
                     // getCityInfo sets to 1.
                     locationResult.value = 0
@@ -291,12 +290,10 @@ class MainViewModel @Inject constructor(
                 Log.e("houde", "Success")
                 // The tip shows when either flag is true. A null flag counts as false, and a
                 // response without data leaves tipLiveData unchanged.
-                it.data?.data?.let { holder ->
-                    val tipVisile: Boolean = holder.activityTips == true || holder.ticketTips == true
-                    tipLiveData.value = tipVisile
+                it.data?.data?.let { custMain ->
+                    tipLiveData.value = custMain.activityTips == true || custMain.ticketTips == true
                 }
             } else if (it is Resource.Error) {
-                it.data
                 locationResult.value = 0
             }
         }.launchIn(viewModelScope)
