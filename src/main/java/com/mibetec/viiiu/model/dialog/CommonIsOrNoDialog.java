@@ -13,7 +13,7 @@ import com.mibetec.viiiu.R;
 
 public class CommonIsOrNoDialog extends Dialog {
     private TextView common_tips_title_tv;
-    private TextView common_tips_actiion_tv;
+    private TextView common_tips_action_tv;
     private TextView common_ok_tv;
     private TextView common_cancel_tv;
     private int titleRes;
@@ -68,7 +68,7 @@ public class CommonIsOrNoDialog extends Dialog {
 
     private void initView() {
         common_tips_title_tv = findViewById(R.id.common_tips_title_tv);
-        common_tips_actiion_tv = findViewById(R.id.common_tips_action_tv);
+        common_tips_action_tv = findViewById(R.id.common_tips_action_tv);
         common_ok_tv = findViewById(R.id.common_ok_tv);
         common_cancel_tv = findViewById(R.id.common_cancel_tv);
         common_ok_tv.setOnClickListener(view -> {
