@@ -18,14 +18,14 @@ class LevelView : LinearLayout {
     private val imageArray : Array<ImageView>
     private var level = 0
 
-    constructor(context: Context, set: AttributeSet?) : this(context, set, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
-    constructor(context: Context, attrs: AttributeSet?, style: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
-        style
+        defStyleAttr
     ) {
-        val typeArray = context.obtainStyledAttributes(attrs, R.styleable.LevelView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LevelView)
         val binding = ViewLevelBinding.inflate(LayoutInflater.from(context), this, true)
         imageArray = arrayOf<ImageView>(
             binding.iv1,
@@ -37,8 +37,8 @@ class LevelView : LinearLayout {
 
         // Index 0 is the first attribute in R.styleable.LevelView. The default of 0 hides every
         // image.
-        level = typeArray.getInt(0, 0)
-        typeArray.recycle()
+        level = typedArray.getInt(R.styleable.LevelView_level, 0)
+        typedArray.recycle()
         handleImage()
     }
 

@@ -26,7 +26,7 @@ class VideoView:StandardGSYVideoPlayer {
 
     constructor(context: Context) : this(context, null, 0)
 
-    constructor(context: Context, set: AttributeSet?) : this(context, set, 0)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     lateinit var binding:LayoutVideoViewBinding
 
