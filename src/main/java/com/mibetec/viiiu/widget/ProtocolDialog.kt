@@ -76,7 +76,7 @@ class ProtocolDialog(
         // For content "see A and A" with term "A", true gives 4 and false gives 10.
         val index = if (isFirst) content.indexOf(replaceStr) else content.lastIndexOf(replaceStr)
         spanString.setSpan(
-            MyCheckTextView(context, linkString),
+            LinkSpan(context, linkString),
             index,
             index + replaceStr.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -84,7 +84,7 @@ class ProtocolDialog(
     }
 
     // Link span drawn in blue without underline. A tap opens the url in HtmlActivity.
-    class MyCheckTextView(private val context: Context, private val url: String) : ClickableSpan() {
+    class LinkSpan(private val context: Context, private val url: String) : ClickableSpan() {
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
             ds.color = Color.parseColor("#6594F8")
