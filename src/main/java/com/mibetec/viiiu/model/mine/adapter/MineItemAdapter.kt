@@ -37,9 +37,8 @@ class MineItemAdapter : RecyclerView.Adapter<MineItemAdapter.TypeHolder>(){
     /**
      * Keeps the binding so each rebind reuses the views inflated for this holder.
      */
-    class TypeHolder(defaultBinding: ItemMineTypeBinding) :
-        RecyclerView.ViewHolder(defaultBinding.root) {
-        val binding=defaultBinding
+    class TypeHolder(val binding: ItemMineTypeBinding) :
+        RecyclerView.ViewHolder(binding.root) {
         fun bindData(bean: MineItemBean){
             binding.run {
                 ivIcon.setImageResource(bean.icon)
