@@ -35,8 +35,7 @@ class LevelView : LinearLayout {
             binding.iv5
         )
 
-        // Index 0 is the first attribute in R.styleable.LevelView. The default of 0 hides every
-        // image.
+        // The default of 0 hides every image.
         level = typedArray.getInt(R.styleable.LevelView_level, 0)
         typedArray.recycle()
         handleImage()
