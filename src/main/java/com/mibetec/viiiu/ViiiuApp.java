@@ -1,7 +1,6 @@
 package com.mibetec.viiiu;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -11,6 +10,7 @@ import com.mibetec.viiiu.base.BaseApp;
 import com.mibetec.viiiu.base.utils.SpUtils;
 import com.mibetec.viiiu.model.home.dto.CityItemDto;
 import com.mibetec.viiiu.utils.RSAEncryptUtil;
+import com.mibetec.viiiu.utils.TecentUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,6 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import kotlin.Pair;
-import unnamed.TecentUtil;
 
 /**
  * The application: the Hilt singleton component, the user's session (token, client number, the

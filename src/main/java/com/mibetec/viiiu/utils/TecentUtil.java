@@ -1,4 +1,4 @@
-package unnamed;
+package com.mibetec.viiiu.utils;
 
 import android.content.Context;
 import android.util.Log;
