@@ -11,8 +11,8 @@ import javax.inject.Provider;
 public final class AppModel_ProvideRepositoryFactory implements Factory<ViiiuRepository> {
   private final Provider<ViiiuApiService> apiProvider;
 
-  public AppModel_ProvideRepositoryFactory(Provider<ViiiuApiService> api) {
-    this.apiProvider = api;
+  public AppModel_ProvideRepositoryFactory(Provider<ViiiuApiService> apiProvider) {
+    this.apiProvider = apiProvider;
   }
 
   @Override
@@ -22,8 +22,8 @@ public final class AppModel_ProvideRepositoryFactory implements Factory<ViiiuRep
     return provideRepository(apiProvider.get());
   }
 
-  public static AppModel_ProvideRepositoryFactory create(Provider<ViiiuApiService> api) {
-    return new AppModel_ProvideRepositoryFactory(api);
+  public static AppModel_ProvideRepositoryFactory create(Provider<ViiiuApiService> apiProvider) {
+    return new AppModel_ProvideRepositoryFactory(apiProvider);
   }
 
   public static ViiiuRepository provideRepository(ViiiuApiService api) {
