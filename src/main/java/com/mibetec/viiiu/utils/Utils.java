@@ -58,17 +58,17 @@ public class Utils {
         Log.d("Save Bitmap", "Ready to save picture");
         // This is the app-specific pictures directory, which needs no storage permission and is
         // removed with the app.
-        File file = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        Log.d("Save Bitmap", "Save Path=" + file.getPath());
-        if (!file.exists()) file.mkdirs();
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        Log.d("Save Bitmap", "Save Path=" + dir.getPath());
+        if (!dir.exists()) dir.mkdirs();
         // An existing file with this name is overwritten.
-        File fileName = new File(file.getPath(), name);
-        try (FileOutputStream out = new FileOutputStream(fileName)) {
+        File file = new File(dir.getPath(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // Writes JPEG at quality 80 whatever extension the name has.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.flush();
-            Log.d("Save Bitmap", "The picture is save to your phone! path = " + fileName.getPath());
-            return fileName.getPath();
+            Log.d("Save Bitmap", "The picture is save to your phone! path = " + file.getPath());
+            return file.getPath();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -89,7 +89,7 @@ public class Utils {
         // From API 24 a content URI from the app's FileProvider is used. The authority must match
         // the manifest entry and the file must lie under its configured roots, or getUriForFile
         // throws.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.mibetec.viiiu.fileprovider", new File(filePath));
         } else {
             uri = Uri.fromFile(new File(filePath));
@@ -164,7 +164,6 @@ public class Utils {
         LocationManager locationManager
                 = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         // Checks only the GPS provider; network-based location being on does not count.
-        boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return gps;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 }
