@@ -20,12 +20,12 @@ class GetRemoteData @Inject constructor(
     /**
      * Cold flow: each collect reruns callback, emitting Loading then one Success or Error.
      */
-    operator fun <T> invoke(response: Response<ViiiuResponse<T>>): Flow<Resource<ViiiuResponse<T>>> = flow {
+    operator fun <T> invoke(request: Response<ViiiuResponse<T>>): Flow<Resource<ViiiuResponse<T>>> = flow {
         try {
             // Sent before the request so collectors can show progress.
             emit(Resource.Loading<ViiiuResponse<T>>())
 
-            val response = response.callback(repository)
+            val response = request.callback(repository)
             when(response.resCode){
                 "0000" ->{
                     emit(Resource.Success(response))
