@@ -24,8 +24,6 @@ import com.mibetec.viiiu.model.square.dto.PoiDto
 import com.mibetec.viiiu.model.video.CommentBean
 import com.mibetec.viiiu.remote.ViiiuResponse
 import okhttp3.MultipartBody
-import retrofit2.http.Part
-import retrofit2.http.Query
 
 /**
  * Every call suspends, so it must run in a coroutine. Results arrive wrapped in ViiiuResponse,
@@ -96,7 +94,7 @@ interface ViiiuRepository {
     suspend fun cancelTag(id: String, materialId: String)
 
     suspend fun uploadImage(
-        @Part file: List<MultipartBody.Part>
+        file: List<MultipartBody.Part>
     ): ViiiuResponse<ImageDto>
 
     /**
@@ -128,11 +126,11 @@ interface ViiiuRepository {
     /**
      * This call and collectionMedia both key on a single id and return a LikeDto.
      */
-    suspend fun cancelCollectionMedia(@Query("id") id: String): ViiiuResponse<LikeDto>
+    suspend fun cancelCollectionMedia(id: String): ViiiuResponse<LikeDto>
 
     suspend fun getCustMainInfo(): ViiiuResponse<CustMainDto>
 
-    suspend fun collectionMedia(@Query("id") id: String): ViiiuResponse<LikeDto>
+    suspend fun collectionMedia(id: String): ViiiuResponse<LikeDto>
 
 
 
