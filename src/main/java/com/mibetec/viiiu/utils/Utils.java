@@ -83,7 +83,7 @@ public class Utils {
      * @param filePath
      * @return image/png ; image/jpeg ; video/mp4 ; text/plain ; application/pdf ;
      */
-    public static String getMimiType(Context context, String filePath) {
+    public static String getMimeType(Context context, String filePath) {
 
         Uri uri;
         // From API 24 a content URI from the app's FileProvider is used. The authority must match
@@ -104,7 +104,7 @@ public class Utils {
      *
      * @return image/png ; image/jpeg ; video/mp4 ; text/plain ; application/pdf ;
      */
-    public static String getMimiTypeByUri(Context context, Uri uri) {
+    public static String getMimeTypeByUri(Context context, Uri uri) {
         return context.getContentResolver().getType(uri);
     }
 

@@ -342,7 +342,7 @@ class PushResourceActivity : BaseActivity<ActivityPushResourceBinding>() {
                 // same order and length.
                 pathResult?.onEachIndexed { index, it ->
                     if (it != null) {
-                        val mimeType = Utils.getMimiTypeByUri(this, obtainResult[index])
+                        val mimeType = Utils.getMimeTypeByUri(this, obtainResult[index])
                         LogUtil.e("type = $mimeType")
                         if (mimeType.startsWith("image")) {
                             type = TYPE_IMAGE
