@@ -39,7 +39,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(){
         super.onCreate(savedInstanceState)
 
         // This runs before any dialog, so it happens on every launch path.
-        viewModel.getEncyptChannel()
+        viewModel.getEncryptionChannel()
         // There are three paths. If the protocol is not agreed, the protocol dialog shows, then
         // the location explanation. If it is agreed but location was not handled, only the
         // explanation shows. Otherwise the countdown starts at once.

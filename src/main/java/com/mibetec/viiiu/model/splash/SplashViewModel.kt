@@ -28,7 +28,7 @@ class SplashViewModel @Inject constructor(
      * Collected in viewModelScope, so clearing this ViewModel stops collection; only a Success
      * result changes serverAesKey.
      */
-    fun getEncyptChannel() {
+    fun getEncryptionChannel() {
         getRemoteData(object : Response<ViiiuResponse<SignKeyDto>> {
             override suspend fun callback(repository: ViiiuRepository): ViiiuResponse<SignKeyDto> {
                 val nowTimeStamp = ViiiuApp.getInstance().createNewTimeStamp()
