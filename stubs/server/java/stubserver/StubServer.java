@@ -358,12 +358,7 @@ public final class StubServer {
                 if (m != null) m.commentCount++;
                 return null;
             }
-            case "comment/list": {
-                List<JsonObject> all = comments.getOrDefault(q.getOrDefault("materialId", ""), List.of());
-                int start = intParam(q.get("startNum")), count = intParam(q.get("searchNum"));
-                if (start < 0 || count <= 0) throw new Refuse("1000");
-                return all.subList(Math.min(all.size(), start), Math.min(all.size(), start + count));
-            }
+            case "comment/list": return page(comments.getOrDefault(q.getOrDefault("materialId", ""), List.of()), q);
             case "tag/submit": { JsonObject b = json(body); tags.add(str(b, "materialId") + "|" + str(b, "id") + "|" + user.id); return null; }
             case "tag/cancel": tags.remove(q.getOrDefault("materialId", "") + "|" + q.getOrDefault("id", "") + "|" + user.id); return null;
             default: throw new Refuse("1000");
@@ -451,14 +446,12 @@ public final class StubServer {
 
     private JsonObject videos(Map<String, String> q, User user) {
         String cityId = q.getOrDefault("cityId", ""), poiId = q.getOrDefault("poiId", "");
-        int start = intParam(q.get("startNum")), count = intParam(q.get("searchNum"));
-        if (start < 0 || count <= 0) throw new Refuse("1000");
         int city = cityId.equals("0") ? 0 : intParam(cityId);
         List<Material> all = seed.materials.stream()
                 .filter(m -> m.type == 1 && m.status == 1 && (city == 0 || m.cityId == city) && (poiId.isEmpty() || m.poiId.equals(poiId)))
                 .sorted(Comparator.comparing((Material m) -> m.createTime).thenComparing(m -> m.id).reversed()).toList();
         JsonArray list = new JsonArray();
-        for (Material m : all.subList(Math.min(start, all.size()), Math.min(start + count, all.size()))) {
+        for (Material m : page(all, q)) {
             JsonObject item = new JsonObject();
             item.addProperty("collected", user != null && collections.contains(user.id + "|" + m.id));
             item.addProperty("liked", user != null && likes.contains(user.id + "|" + m.id));
@@ -726,6 +719,12 @@ public final class StubServer {
     }
     private static double num(String s) {
         try { return Double.parseDouble(s); } catch (NumberFormatException | NullPointerException e) { throw new Refuse("1000"); }
+    }
+    /** The part of a list that startNum and searchNum ask for; a negative start or no count is refused. */
+    private static <T> List<T> page(List<T> all, Map<String, String> q) {
+        int start = intParam(q.get("startNum")), count = intParam(q.get("searchNum"));
+        if (start < 0 || count <= 0) throw new Refuse("1000");
+        return all.subList(Math.min(start, all.size()), Math.min(start + count, all.size()));
     }
     private static int intParam(String s) {
         try { return Integer.parseInt(s); } catch (NumberFormatException e) { throw new Refuse("1000"); }
