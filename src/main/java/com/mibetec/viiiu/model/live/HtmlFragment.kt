@@ -228,8 +228,7 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
                             .forResult(FILE_CHOOSER_RESULT_CODE);
                     } else {
                         showToast("需要读写内存卡的权限")
-                        mUploadMessage?.onReceiveValue(null)
-                        mUploadMessage = null
+                        answerFileInput(null)
                     }
                 }
         }
@@ -244,9 +243,14 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
             requestPermission()
         } else {
             showToast("需要读写内存卡的权限")
-            mUploadMessage?.onReceiveValue(null)
-            mUploadMessage = null
+            answerFileInput(null)
         }
+    }
+
+    /** Hands the page's file input its image, or null for none, and frees it for the next pick. */
+    private fun answerFileInput(uri: Uri?) {
+        mUploadMessage?.onReceiveValue(uri)
+        mUploadMessage = null
     }
 
     @JavascriptInterface
@@ -265,8 +269,7 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == FILE_CHOOSER_RESULT_CODE) {
             LogUtil.e("url = $url")
-            mUploadMessage?.onReceiveValue(data?.let { Matisse.obtainResult(it).firstOrNull() })
-            mUploadMessage = null
+            answerFileInput(data?.let { Matisse.obtainResult(it).firstOrNull() })
             data?.let {
                 val path = Matisse.obtainPathResult(it)
                 if (path.isNotEmpty()) {
