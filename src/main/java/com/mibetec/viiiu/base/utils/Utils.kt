@@ -1,11 +1,13 @@
 package com.mibetec.viiiu.base.utils
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.TypedValue
 import android.view.View
 import android.widget.Toast
 import com.mibetec.viiiu.base.BaseApp
+import com.permissionx.guolindev.PermissionX
 
 private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -43,3 +45,10 @@ fun View.invisible() {
 fun View.gone() {
     visibility = View.GONE
 }
+
+/**
+ * Whether to ask for [permission]: not once [deniedKey] holds a denial, unless the permission has
+ * been granted in settings since.
+ */
+fun mayAskFor(context: Context, deniedKey: String, permission: String): Boolean =
+    !SpUtils.decodeBoolean(deniedKey) || PermissionX.isGranted(context, permission)

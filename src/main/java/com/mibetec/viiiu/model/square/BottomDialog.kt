@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.mibetec.viiiu.R
 import com.mibetec.viiiu.base.utils.getDp
+import com.mibetec.viiiu.base.utils.mayAskFor
 import com.mibetec.viiiu.base.utils.showToast
 import com.mibetec.viiiu.base.utils.SpUtils
 import com.mibetec.viiiu.databinding.DialogBottomBinding
@@ -41,7 +42,7 @@ class BottomDialog (
         // Once a permission request was denied, only remind the user instead of asking again,
         // unless it was granted since
         binding.topParent.setOnClickListener {
-            if (!SpUtils.decodeBoolean("camera_permission") || PermissionX.isGranted(context, Manifest.permission.CAMERA))
+            if (mayAskFor(context, "camera_permission", Manifest.permission.CAMERA))
                 requestCameraPermission()
             else showToast("需要录音和照相的权限")
             // Dismisses at once; the permission result arrives later through the activity, not
@@ -49,7 +50,7 @@ class BottomDialog (
             dismiss()
         }
         binding.tvSelectVideo.setOnClickListener {
-            if (!SpUtils.decodeBoolean("readWriteExternal") || PermissionX.isGranted(context, Manifest.permission.READ_EXTERNAL_STORAGE))
+            if (mayAskFor(context, "readWriteExternal", Manifest.permission.READ_EXTERNAL_STORAGE))
                 requestPermission()
             else showToast("需要读写内存卡的权限")
             dismiss()

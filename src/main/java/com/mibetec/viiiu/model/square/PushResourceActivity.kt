@@ -15,6 +15,7 @@ import com.mibetec.viiiu.base.ui.BaseActivity
 import com.mibetec.viiiu.base.event.VideoEditOverEvent
 import com.mibetec.viiiu.base.utils.LogUtil
 import com.mibetec.viiiu.base.utils.SpUtils
+import com.mibetec.viiiu.base.utils.mayAskFor
 import com.mibetec.viiiu.base.utils.showToast
 import com.mibetec.viiiu.databinding.ActivityPushResourceBinding
 import com.mibetec.viiiu.media.videoeditor.TCVideoEditorActivity
@@ -84,14 +85,14 @@ class PushResourceActivity : BaseActivity<ActivityPushResourceBinding>() {
         if(type == TYPE_TO_CAMERA){
             // The flag is stored as true only after a denial, so a denied user gets a toast on
             // later visits instead of a new prompt, until the permission is granted in settings.
-            if (SpUtils.decodeBoolean("camera_permission").not() || PermissionX.isGranted(this, Manifest.permission.CAMERA)) {
+            if (mayAskFor(this, "camera_permission", Manifest.permission.CAMERA)) {
                 //检测权限
                 requestCameraPermission()
             } else {
                 showToast("需要录音和照相的权限,请到设置页面允许权限")
             }
         }else{
-            if (SpUtils.decodeBoolean("readWriteExternal").not() || PermissionX.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (mayAskFor(this, "readWriteExternal", Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // 读写内存卡权限
                 requestPermission()
             } else {
