@@ -99,9 +99,10 @@ class HtmlBridgeTest : AppTest() {
     fun withoutALoginTheUploadGetsNoSecretAndStoresNothing() {
         val web = pickAnImage(type = 1)
         val uploads = ViewModelProvider(web.bridge())[ResourceViewModel::class.java]
-        waitFor("every retry refused") { uploads.tryCount == 0 }
+        waitFor("the page is answered") { shadowOf(web).lastEvaluatedJavascript?.startsWith("javascript:getAppImportImg") == true }
+        assertEquals(0, uploads.tryCount)
         assertTrue(server.storedFiles().isEmpty())
-        assertFalse(shadowOf(web).lastEvaluatedJavascript.orEmpty().contains("getAppImportImg"))
+        assertEquals("javascript:getAppImportImg(\"\",1)", shadowOf(web).lastEvaluatedJavascript)
     }
 
     @Test
