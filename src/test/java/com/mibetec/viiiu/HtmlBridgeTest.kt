@@ -1,5 +1,6 @@
 package com.mibetec.viiiu
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -134,6 +135,17 @@ class HtmlBridgeTest : AppTest() {
         assertEquals("需要读写内存卡的权限", lastToast())
         assertNull(given)
         assertNotEquals(MatisseActivity::class.java.name, shadowOf(html).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aStoragePermissionGrantedInSettingsAfterADenialOpensThePicker() {
+        SpUtils.encode("readWriteExternal", true)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val html = openHtml(page("mine"))
+        val web = html.webView()
+        shadowOf(web).webChromeClient.onShowFileChooser(web, {}, null)
+        idleFor(0)
+        assertEquals(MatisseActivity::class.java.name, shadowOf(html).nextStartedActivity?.component?.className)
     }
 
     @Test

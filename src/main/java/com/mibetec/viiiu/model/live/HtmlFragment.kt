@@ -37,6 +37,7 @@ import com.mibetec.viiiu.base.event.RefreshH5Event
 import com.mibetec.viiiu.base.event.WechatLoginEvent
 import com.mibetec.viiiu.base.utils.LogUtil
 import com.mibetec.viiiu.base.utils.SpUtils
+import com.mibetec.viiiu.base.utils.mayAskFor
 import com.mibetec.viiiu.base.utils.invisible
 import com.mibetec.viiiu.base.utils.showToast
 import com.mibetec.viiiu.base.utils.visible
@@ -239,7 +240,7 @@ class HtmlFragment : BaseFragment<FragmentTabPagerBinding>() {
         LogUtil.e("chosePic")
         this.type = type
 
-        if (!SpUtils.decodeBoolean("readWriteExternal")) {
+        if (mayAskFor(requireContext(), "readWriteExternal", Manifest.permission.READ_EXTERNAL_STORAGE)) {
             requestPermission()
         } else {
             showToast("需要读写内存卡的权限")
