@@ -112,6 +112,8 @@ class HomeTest : AppTest() {
         open()
         // a reload while one is on its way shows a single first page
         home.onRefresh()
+        // the emptied grid keeps no video to tap until the page comes
+        assertEquals(null, feed.findViewHolderForAdapterPosition(2))
         home.onRefresh()
         waitFor("the first page") { videos() == 10 }
         Thread.sleep(300)

@@ -168,9 +168,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), XRecyclerView.LoadingL
 
     private fun loadData() {
         // Page and list are reset before the requests go out, because the video observer appends
-        // whatever arrives.
+        // whatever arrives. The adapter is told, so no tap reads a video that is gone.
         viewModel.page = 0
         data.clear()
+        homeShotVideoAdapter.data = data
         viewModel.getPortals(ViiiuApp.instance.cityId)
         viewModel.getVideos(ViiiuApp.instance.cityId)
         getMessageCount()
