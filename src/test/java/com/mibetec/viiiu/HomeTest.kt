@@ -111,9 +111,11 @@ class HomeTest : AppTest() {
     fun videosPageAndPullToRefreshStartsOver() {
         open()
         // a reload while one is on its way shows a single first page
+        val shown = feed.findViewHolderForAdapterPosition(2)!!.itemView
         home.onRefresh()
-        // the emptied grid keeps no video to tap until the page comes
-        assertEquals(null, feed.findViewHolderForAdapterPosition(2))
+        // the emptied grid opens no video until the page comes
+        shown.performClick()
+        assertEquals(null, shadowOf(main).nextStartedActivity)
         home.onRefresh()
         waitFor("the first page") { videos() == 10 }
         Thread.sleep(300)

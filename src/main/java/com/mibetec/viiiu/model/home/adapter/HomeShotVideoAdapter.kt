@@ -28,6 +28,8 @@ class HomeShotVideoAdapter(private val callback: (VideoItem) -> Unit) :
             // Set once per holder; the position is read at click time, so recycled holders report
             // the item they show now.
             itemView.setOnClickListener {
+                // A holder whose list was emptied for a reload has no item until the grid lays out.
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // The index is absoluteAdapterPosition minus 2, so it matches data only when
                 // exactly two rows sit ahead of this adapter's items.
                 callback(data[absoluteAdapterPosition-2])
