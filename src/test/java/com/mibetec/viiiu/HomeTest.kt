@@ -146,7 +146,11 @@ class HomeTest : AppTest() {
         open()
         main.supportFragmentManager.beginTransaction().detach(home).commitNow()
         main.supportFragmentManager.beginTransaction().attach(home).commitNow()
+        // the page the old view showed reaches the new one before its reload clears the list
+        waitFor("the reloaded page") { videos() == 10 }
+        Thread.sleep(300)
         idleFor(1)
+        assertEquals(10, videos())
         home.onRefresh()
         waitFor("the first page") { videos() == 10 }
         idleFor(1)

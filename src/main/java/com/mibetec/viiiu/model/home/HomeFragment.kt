@@ -87,32 +87,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), XRecyclerView.LoadingL
         binding.rvHomeContent.setPullRefreshEnabled(true)
         setListener()
 
-        // Any result other than 1, including null, replaces the current city with the fixed
-        // fallback below before the label is set and data reloads.
-        activityVm.locationResult.observe(viewLifecycleOwner) {
-            // Without a located city, fall back to Beijing
-            if (it == null || it != 1) {
-                ViiiuApp.instance.setCityId(CityItemDto(
-                    "010",
-                    1,
-                    110100,
-                    39.905,
-                    2,
-                    116.405,
-                    "北京市",
-                    1,
-                    "beijing",
-                    1,
-                    "100000",
-                    2,
-                    "",
-                    ""
-                ))
-            }
-            binding.tvAddress.text = ViiiuApp.instance.cityItem?.name
-            loadData()
-        }
-
         viewModel.apply {
             // Each emission is appended, so a refresh must clear the list first (loadData does),
             // while load-more pages add to it. Both loaders are stopped because this observer
@@ -158,6 +132,34 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(), XRecyclerView.LoadingL
                     binding.ivShop.setImageResource(R.drawable.icon_home_message_red)
                 }
             }
+        }
+
+        // Observed after the video list: a page that came while the view was not started is handed
+        // over first, so a reload here clears it instead of showing it beside the new first page.
+        // Any result other than 1, including null, replaces the current city with the fixed
+        // fallback below before the label is set and data reloads.
+        activityVm.locationResult.observe(viewLifecycleOwner) {
+            // Without a located city, fall back to Beijing
+            if (it == null || it != 1) {
+                ViiiuApp.instance.setCityId(CityItemDto(
+                    "010",
+                    1,
+                    110100,
+                    39.905,
+                    2,
+                    116.405,
+                    "北京市",
+                    1,
+                    "beijing",
+                    1,
+                    "100000",
+                    2,
+                    "",
+                    ""
+                ))
+            }
+            binding.tvAddress.text = ViiiuApp.instance.cityItem?.name
+            loadData()
         }
 
         binding.rvHomeContent.setLoadingListener(this)
