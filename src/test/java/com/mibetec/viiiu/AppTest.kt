@@ -46,10 +46,11 @@ abstract class AppTest {
 
     @After
     fun stopServer() {
-        // the app's calls (OkHttp names the thread after the call it runs) and the player's address
-        // request end first: their replies go with this test's main looper, not to the next test's
+        // the app's calls (OkHttp names the thread after the call it runs) and the stand-ins' workers
+        // end first: their replies go with this test's main looper, not to the next test's
+        val workers = setOf("txc-playinfo", "ugc-publish", "cos-upload", "cos-upload-result", "luban")
         val end = System.currentTimeMillis() + 30000
-        while (Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") || it.name == "txc-playinfo" }) {
+        while (Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") || it.name in workers }) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for the app's calls")
             Thread.sleep(10)
         }
