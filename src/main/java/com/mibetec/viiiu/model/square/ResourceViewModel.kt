@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.onEach
 import top.zibin.luban.OnCompressListener
 import java.io.File
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -49,7 +50,8 @@ class ResourceViewModel @Inject constructor(
     val publishResult: MutableLiveData<Int> = MutableLiveData()
     val uploadProgress: MutableLiveData<Int> = MutableLiveData()
 
-    var imageCount = 0
+    // Uploads report on their own threads, so the images still to finish are counted atomically.
+    val imageCount = AtomicInteger()
 
     val param: TXUGCPublishTypeDef.TXPublishParam by lazy { TXUGCPublishTypeDef.TXPublishParam() }
     private val transferManager: TransferManager by lazy {
@@ -151,7 +153,7 @@ class ResourceViewModel @Inject constructor(
         // Counters are reset per batch. tryCount is one pool for the whole batch, so a single
         // failing image can use up every retry.
         tryCount = 3
-        imageCount = data.size
+        imageCount.set(data.size)
         // -1 is outside the 0..100 progress range and marks that work has begun before any
         // percentage is known.
         uploadProgress.value = -1
@@ -179,7 +181,7 @@ class ResourceViewModel @Inject constructor(
 
             override fun onError(e: Throwable?) {
                 e?.printStackTrace()
-                if (--imageCount <= 0) callback()
+                if (imageCount.decrementAndGet() <= 0) callback()
             }
 
             override fun onStart() {}
@@ -197,8 +199,7 @@ class ResourceViewModel @Inject constructor(
                     bean.uploadPath = result.accessUrl
                     // Each successful upload counts down once. The batch callback fires when the
                     // count reaches zero.
-                    imageCount--
-                    if (imageCount <= 0) {
+                    if (imageCount.decrementAndGet() <= 0) {
                         callback()
                     }
                 }
@@ -216,7 +217,7 @@ class ResourceViewModel @Inject constructor(
                     if (tryCount > 0) {
                         tryCount--
                         uploadImage(bean, callback)
-                    } else if (--imageCount <= 0) callback()
+                    } else if (imageCount.decrementAndGet() <= 0) callback()
                 }
             })
     }
